@@ -1,0 +1,8 @@
+package com.callavex.piano;
+
+public final class R
+{
+    public R()
+    {
+    }
+}

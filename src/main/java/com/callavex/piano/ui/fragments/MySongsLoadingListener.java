@@ -1,0 +1,40 @@
+package com.callavex.piano.ui.fragments;
+
+import com.callavex.piano.ui.adapters.MySongsAdapter;
+import com.callavex.piano.utils.SimonLog;
+
+/**
+ * Chooses which layout to show from the loading flag and the adapter's item count.
+ */
+final class MySongsLoadingListener implements MySongsAdapter.LoadingListener {
+    final MySongsFragment fragment;
+    
+    MySongsLoadingListener(final MySongsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void done(final Object o, final Throwable t) {
+        // A null flag fails on unboxing. The exception is caught and logged, and no layout
+        // changes.
+        final Boolean b = (Boolean)o;
+        try {
+            SimonLog.debug(MySongsFragment.TAG, ">> loadingListener " + b);
+            // Still loading with no items shows the loading layout. Done with no items shows the
+            // empty layout.
+            if (b && this.fragment.getAdapter().getCount() == 0) {
+                this.fragment.showLoadingLayout();
+                return;
+            }
+            if (!b && this.fragment.getAdapter().getCount() == 0) {
+                this.fragment.showNoSongsLayout();
+                return;
+            }
+            this.fragment.showMySongsLayout();
+        }
+        catch (Exception ex) {
+            SimonLog.error(MySongsFragment.TAG, ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.callavex.piano.ui.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the clicked row position unchanged to the drawer fragment's selectItem.
+ */
+final class NavigationItemClickListener implements AdapterView.OnItemClickListener {
+    final NavigationDrawerFragment fragment;
+    
+    NavigationItemClickListener(final NavigationDrawerFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        this.fragment.selectItem(n);
+    }
+}

@@ -1,0 +1,46 @@
+package com.callavex.piano.ui.fragments;
+
+import com.callavex.piano.utils.SimonLog;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * Handles the account save. The loader is hidden on failure, or after the reload that pending
+ * changes trigger.
+ */
+final class SaveAccountCallback extends SaveCallback {
+	final AccountUpdateFragment fragment;
+
+	SaveAccountCallback(AccountUpdateFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void done(ParseException exception) {
+		SimonLog.verbose(AccountUpdateFragment.TAG, "mSaveAccountCallback, " + exception);
+
+		if (exception == null) {
+
+			AccountUpdateFragment.resetChangeState(this.fragment);
+
+			this.fragment.updateHints();
+
+			AccountUpdateFragment.updateSavedValues(this.fragment);
+
+			if (this.fragment.hasPendingChanges()) {
+				AccountUpdateFragment.runAfterReload(this.fragment, new ReloadAfterSaveRunnable(this));
+			} else {
+				AccountUpdateFragment.hideLoader();
+			}
+
+			// The new thumbnail replaces the original only on success, so a failed save keeps the
+			// old one.
+			this.fragment.originalThumbnail = this.fragment.newThumbnail;
+		} else {
+			// Save failed.
+			AccountUpdateFragment.showErrorMessage(this.fragment, exception.getCode());
+			AccountUpdateFragment.hideLoader();
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.callavex.piano.ui.fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.callavex.piano.SimonSettings;
+import com.callavex.piano.user.songs.MySongs;
+import com.callavex.piano.utils.DataUtils;
+import com.callavex.piano.utils.SimonLog;
+import com.callavex.piano.utils.leaderboards.HighscoreItem;
+import com.callavex.piano.utils.leaderboards.LeaderboardAdapter;
+import com.callavex.piano.utils.leaderboards.LeaderboardUtils;
+import com.gsdfsfa.dfgdgdf.R;
+
+import java.util.List;
+
+/**
+ * Finds the user's index in highscoreItems, then sets up the leaderboard list, the user's record
+ * and the share buttons.
+ */
+final class UserPositionTask extends AsyncTask<Object, Object, Object> {
+    final LeaderboardFragment fragment;
+    final List highscoreItems;
+    
+    UserPositionTask(final LeaderboardFragment fragment, final List highscoreItems) {
+        super();
+        this.fragment = fragment;
+        this.highscoreItems = highscoreItems;
+    }
+    
+    @Override
+    protected final Object doInBackground(final Object... array) {
+        // Songs are fetched on this background thread when the cached list is null or empty,
+        // before the position lookup runs.
+        if (DataUtils.isNullOrEmpty(SimonSettings.getInstance().getMySongs())) {
+            MySongs.fetch();
+        }
+        return LeaderboardUtils.setupUserInHighscoreList(this.highscoreItems, this.fragment.song.getUID());
+    }
+    
+    @Override
+    protected final void onPostExecute(final Object o) {
+        final Integer n = (Integer)o;
+        // The result is dropped, and finishLoading is not called, unless the fragment is attached
+        // and its list view exists and is enabled.
+        if (n != null && this.fragment.isAdded() && this.fragment.listView != null && this.fragment.listView.isEnabled()) {
+            this.fragment.userPosition = n;
+            // The adapter shows at most the first 100 entries. A user at index 150 still gets a
+            // record, taken from the full list.
+            this.fragment.adapter = new LeaderboardAdapter(this.highscoreItems.subList(0, Math.min(this.highscoreItems.size(), 100)), this.fragment.getActivity(), this.fragment.song.getSongTitle(), this.fragment.song.getUID());
+            // A negative index means the user has no entry, so no record or share buttons are set
+            // up.
+            if (this.fragment.userPosition >= 0) {
+                this.fragment.listView.setOnScrollListener(this.fragment);
+                this.fragment.setUserHighscore((HighscoreItem)this.highscoreItems.get(this.fragment.userPosition), this.fragment.userPosition);
+                this.fragment.adapter.setUserPosition(this.fragment.userPosition);
+                this.fragment.updateUserRecord();
+                this.fragment.updateSongScore();
+                final View viewById = this.fragment.footer.findViewById(R.id.button_share);
+                viewById.setOnClickListener(this.fragment.shareClickListener);
+                viewById.setTag("From user record");
+                this.fragment.addShareButton(viewById);
+                this.fragment.shareMenuItemView.setOnClickListener(this.fragment.shareClickListener);
+                this.fragment.shareMenuItemView.setTag("From navigation");
+                this.fragment.addShareButton(this.fragment.shareMenuItemView);
+            }
+            else {
+                SimonLog.debug(LeaderboardFragment.TAG, "user not found for " + this.fragment.song.getSongTitle());
+            }
+            this.fragment.listView.setAdapter(this.fragment.adapter);
+            this.fragment.listView.setSelection(0);
+            this.fragment.finishLoading();
+        }
+    }
+}

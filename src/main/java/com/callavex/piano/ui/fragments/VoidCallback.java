@@ -1,0 +1,8 @@
+package com.callavex.piano.ui.fragments;
+
+/**
+ * Single completion hook with no arguments or result.
+ */
+interface VoidCallback {
+    void onComplete();
+}

@@ -1,0 +1,33 @@
+package com.callavex.piano.ui.fragments.playerfragments;
+
+import android.view.View;
+
+final class AftersongButtonClickListener implements View.OnClickListener
+{
+    final AftersongFragment activity;
+
+    AftersongButtonClickListener(AftersongFragment tutorialActivity)
+    {
+        this.activity = tutorialActivity;
+    }
+
+    /**
+     * Acts on resultType. A value that matches none of the three constants makes the button do
+     * nothing.
+     */
+    public final void onClick(View v)
+    {
+        if (this.activity.resultType == LoginCallback.CHOOSE_ANOTHER_SONG)
+        {
+            this.activity.gameActivityInterface.onChooseAnotherSongClicked();
+        }
+        else if (this.activity.resultType == LoginCallback.PLAY_AGAIN)
+        {
+            this.activity.gameActivityInterface.onPlayAgainClicked();
+        }
+        else if (this.activity.resultType == LoginCallback.CHOOSE_ANOTHER_DIFFICULTY)
+        {
+            this.activity.gameActivityInterface.onChooseAnotherDifficulcyClicked();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.callavex.piano.ui.fragments.playerfragments;
+
+import com.callavex.piano.GameEventsInterface;
+import com.leff.midi.event.NoteOn;
+
+/**
+ * Forwards preview game events to the preview's players. Misses and score are ignored here.
+ */
+final class PreviewGameListener implements GameEventsInterface
+{
+    final PreviewFragment activity;
+
+    PreviewGameListener(PreviewFragment midiPreviewPlayer)
+    {
+        this.activity = midiPreviewPlayer;
+    }
+
+    public final void onNotePlayed(NoteOn note)
+    {
+        this.activity.midiPlayer.playNote(note);
+    }
+
+    public final void onMissedNote()
+    {
+    }
+
+
+    public final void onAddScore(int score, boolean isCurtain)
+    {
+    }
+
+    /**
+     * Pauses both players together. mediaPlayer is only created for songs with a voice channel, so
+     * it may be null.
+     */
+    public final void pausePlayer()
+    {
+        if (this.activity.mediaPlayer != null)
+        {
+            this.activity.mediaPlayer.pause();
+        }
+        this.activity.midiPlayer.pause();
+    }
+
+    public final void resumePlayer()
+    {
+        if (this.activity.mediaPlayer != null)
+        {
+            this.activity.mediaPlayer.start();
+        }
+        this.activity.midiPlayer.play();
+    }
+}

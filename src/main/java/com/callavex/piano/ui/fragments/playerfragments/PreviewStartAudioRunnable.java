@@ -1,0 +1,23 @@
+package com.callavex.piano.ui.fragments.playerfragments;
+
+final class PreviewStartAudioRunnable implements Runnable
+{
+    final PreviewLoadingCallback callback;
+
+    PreviewStartAudioRunnable(PreviewLoadingCallback loadingCallback)
+    {
+        this.callback = loadingCallback;
+    }
+
+    /**
+     * Starts the voice track after the delay. Songs without a voice channel leave mediaPlayer
+     * null, so nothing plays.
+     */
+    public final void run()
+    {
+        if (this.callback.activity.mediaPlayer != null)
+        {
+            this.callback.activity.mediaPlayer.start();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.callavex.piano.ui.fragments.playerfragments;
+
+import android.view.animation.AlphaAnimation;
+
+final class TutorialFadeOutRunnable implements Runnable
+{
+    final TutorialFragment activity;
+    
+    TutorialFadeOutRunnable(TutorialFragment tutorialActivity)
+    {
+        this.activity = tutorialActivity;
+    }
+
+    /**
+     * Hides both welcome texts with a 500 ms fade and then moves on. Each view gets its own
+     * animation, and fill-after keeps it transparent at the end.
+     */
+    public final void run()
+    {
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f,
+                                                    0.0f);
+        fadeOut.setDuration(500);
+        fadeOut.setFillAfter(true);
+        AlphaAnimation fadeOut2 = new AlphaAnimation(1.0f,
+                                                        0.0f);
+        fadeOut2.setDuration(500);
+        fadeOut2.setFillAfter(true);
+        // 4 is View.INVISIBLE.
+        this.activity.welcomeTextView.setVisibility(4);
+        this.activity.welcomeDescriptionView.setVisibility(4);
+        this.activity.welcomeDescriptionView.startAnimation(fadeOut);
+        this.activity.welcomeTextView.startAnimation(fadeOut2);
+        TutorialFragment.moveToNextStep(this.activity);
+        TutorialFragment.startCurrentStep(this.activity);
+    }
+}

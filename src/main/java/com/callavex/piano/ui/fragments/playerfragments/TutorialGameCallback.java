@@ -1,0 +1,72 @@
+package com.callavex.piano.ui.fragments.playerfragments;
+
+import android.os.Handler;
+
+import com.callavex.piano.ui.widgets.playerwidgets.TutorialGameView;
+import com.callavex.piano.utils.SimonLog;
+import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
+
+/**
+ * Drives the tutorial steps from the tutorial view's callbacks.
+ */
+final class TutorialGameCallback implements TutorialGameView.TutorialCallback
+{
+    final TutorialFragment activity;
+    
+    TutorialGameCallback(TutorialFragment tutorialActivity)
+    {
+        this.activity = tutorialActivity;
+    }
+
+    /**
+     * Each tap step plays its own sound, closes the step and is tracked. onStepFinished runs on
+     * every call, including for steps that are not tap steps.
+     */
+    public final void onStepCompleted()
+    {
+        if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_ONE_NOTE)
+        {
+            // Full volume on both channels, priority 0, no loop, normal rate.
+            this.activity.soundPool.play(this.activity.oneNoteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            TutorialFragment.finishTapStep(this.activity);
+            TutorialFragment.afterTapStep(this.activity);
+            AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "Note clicked", "", 0);
+        } else 
+        if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_TWO_NOTES)
+        {
+            this.activity.soundPool.play(this.activity.twoNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            TutorialFragment.finishTapStep(this.activity);
+            TutorialFragment.afterTapStep(this.activity);
+            AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "2-Notes-Chord clicked", "", 0);
+        } else 
+        if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_THREE_NOTES)
+        {
+            this.activity.soundPool.play(this.activity.threeNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            TutorialFragment.finishTapStep(this.activity);
+            TutorialFragment.afterTapStep(this.activity);
+            AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "3-Notes-Chord clicked", "", 0);
+        }
+        TutorialFragment.onStepFinished(this.activity);
+    }
+    
+    public final void onSurfaceCreated()
+    {
+        // The current step starts only once the view's surface exists.
+        TutorialFragment.startCurrentStep(this.activity);
+    }
+
+    public final void onSkipClicked()
+    {
+        // Reading the score can fail. The error is logged, so skipping still goes ahead.
+        try
+        {
+            AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "Skipped-Tutorial", "", this.activity.tutorialGameView.getScore().getScore());
+        }
+        catch (Exception e)
+        {
+            SimonLog.error(TutorialFragment.TAG, e.getMessage());
+        }
+        // The finish is posted 100 ms later instead of being called directly.
+        new Handler().postDelayed(new TutorialSkipFinishRunnable(this), 100);
+    }
+}

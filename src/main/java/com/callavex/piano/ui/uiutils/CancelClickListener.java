@@ -1,0 +1,23 @@
+package com.callavex.piano.ui.uiutils;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+
+    final Dialog dialog;
+    final DialogHelper$ConfirmCallback callback;
+
+    CancelClickListener(Dialog dialog, DialogHelper$ConfirmCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // cancel() also fires the dialog's cancel listener; if it calls this callback, cancel runs
+        // twice.
+        dialog.cancel();
+        callback.cancel();
+    }
+}

@@ -1,0 +1,62 @@
+package com.callavex.piano.ui.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+/**
+ * Custom checkable text view
+ *
+ */
+public class CheckableTextView extends TextView implements Checkable {
+
+    private boolean checked;
+
+	public CheckableTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		checked = false;
+	}
+	public CheckableTextView(Context context, AttributeSet attrs) {
+	    super(context, attrs);
+        checked = false;
+	}
+	public CheckableTextView(Context context) {
+	    super(context);
+        checked = false;
+	}
+	
+	@Override
+	public boolean isChecked() {
+		return checked;
+	}
+
+	@Override
+	public void setChecked(boolean checked) {
+	    // Refreshes the drawable state only on a real change, so repeated calls with the same
+	    // value cost nothing.
+	    if (this.checked != checked) {
+	        this.checked = checked;
+	        refreshDrawableState();
+	    }
+		
+	}
+
+	@Override
+	public void toggle() {
+		setChecked(!checked);
+		
+	}
+
+	@Override
+	protected int[] onCreateDrawableState(int extraSpace) {
+		// One extra slot is reserved because mergeDrawableStates needs room for state_checked.
+		final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+		if (isChecked()) {
+			mergeDrawableStates(drawableState, CustomCheckable.CHECKED_STATE_SET);
+		}
+		return drawableState;		
+	}
+	
+	
+}

@@ -1,0 +1,41 @@
+package com.callavex.piano.user;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.callavex.piano.SimonApplication;
+import com.callavex.piano.utils.SimonLog;
+
+/**
+ * Saves the balance row under the shared lock, so it never overlaps a fetch.
+ */
+final class BalanceSaveTask implements Runnable {
+    final BalanceTableWrapper wrapper;
+
+    BalanceSaveTask(BalanceTableWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final void run() {
+        synchronized (BalanceTableWrapper.lock) {
+            try {
+                // Online saves block and then broadcast the coin update; offline saves are queued
+                // and broadcast nothing.
+                if(SimonApplication.isNetworkConnected()) {
+                    wrapper.balanceRow.save();
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new CoinsUpdateTask(this));
+                }
+                else {
+                    wrapper.balanceRow.saveEventually();
+                }
+
+            } catch (Exception e){
+                // Save errors are only logged.
+                SimonLog.error(BalanceTableWrapper.TAG, e.getMessage());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.callavex.piano.user;
+
+import android.content.Intent;
+
+/**
+ * Tells receivers that the coin balance changed, then passes the result on.
+ */
+final class BalanceUpdateBroadcastCallback implements BalanceTableWrapper.Callback {
+
+    final RefreshBalanceCallback updater;
+
+    BalanceUpdateBroadcastCallback(RefreshBalanceCallback updater) {
+        this.updater = updater;
+    }
+
+    @Override
+    public final void done(boolean res, Exception exception) {
+        if(res) {
+            // Only a successful refresh broadcasts; the wrapped callback always gets the result.
+            final Intent localIntent = new Intent("updateCoinsIntentAction");
+            updater.context.sendBroadcast(localIntent);
+        }
+        updater.callback.done(res, exception);
+    }
+}

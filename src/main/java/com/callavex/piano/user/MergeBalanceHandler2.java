@@ -1,0 +1,24 @@
+package com.callavex.piano.user;
+
+/**
+ * Last step of the chain. b and ex are ignored, so the caller is always told the switch succeeded,
+ * even when the merge failed.
+ */
+final class MergeBalanceHandler2 implements SimonUser.MergeBalanceCallback
+{
+    final FacebookLogInCallback logInCallback;
+    
+    MergeBalanceHandler2(final FacebookLogInCallback logInCallback) {
+        this.logInCallback = logInCallback;
+    }
+    
+    @Override
+    public final void done(final boolean b, final Exception ex) {
+        SimonUser.onPreviousUserReplaced(this.logInCallback.deleteCallback.user);
+        SimonUser.onFacebookUserLoggedIn(this.logInCallback.deleteCallback.graphUser);
+        InstallationTableWrapper.updateUser();
+        if (this.logInCallback.deleteCallback.callback != null) {
+            this.logInCallback.deleteCallback.callback.done(true, null);
+        }
+    }
+}

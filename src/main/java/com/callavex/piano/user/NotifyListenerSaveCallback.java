@@ -1,0 +1,13 @@
+package com.callavex.piano.user;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+final class NotifyListenerSaveCallback extends SaveCallback {
+    @Override
+    public final void done(ParseException ex) {
+        if (SimonUser.userSavedListener != null) {
+            SimonUser.userSavedListener.saved();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.callavex.piano.user;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+final class SaveEventuallyCallback extends SaveCallback {
+    @Override
+    public final void done(ParseException ex) {
+        if (ex != null) {
+            SimonUser.getCurrentUser().saveEventually();
+        }
+    }
+}

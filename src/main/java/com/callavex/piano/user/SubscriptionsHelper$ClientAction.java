@@ -1,0 +1,8 @@
+package com.callavex.piano.user;
+
+public interface SubscriptionsHelper$ClientAction {
+
+    void success();
+
+    void fail(Throwable throwable);
+}
