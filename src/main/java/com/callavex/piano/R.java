@@ -1,6 +1,11 @@
 package com.callavex.piano;
 
-public final class R {
+public final class R
+{
+    public R()
+    {
+    }
+
 
     public static final class raw {
         public static final int bonus_sound = 2131165184;

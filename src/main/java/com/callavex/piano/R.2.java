@@ -1,8 +1,0 @@
-package com.callavex.piano;
-
-public final class R
-{
-    public R()
-    {
-    }
-}

@@ -1,0 +1,148 @@
+package com.callavex.piano;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callavex.piano.ui.activities.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
+ * main looper, follows the activities the app itself starts and prints each screen. Clicks given in
+ * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it.
+ */
+@RunWith(PianoTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        List<String> clicks = new ArrayList<>();
+        for (String c : System.getProperty("piano.clicks", "").split(","))
+            if (!c.trim().isEmpty()) clicks.add(c.trim());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        for (int screen = 1; screen <= 30 && activity != null; screen++) {
+            Intent next = settle();
+            print(screen, activity);
+            if (next == null && !clicks.isEmpty()) {
+                String c = clicks.remove(0);
+                System.out.println("   click: " + c);
+                if (!click(activity, c)) System.out.println("   (nothing shows \"" + c + "\")");
+                next = settle();
+                if (next == null) { screen++; print(screen, activity); }
+            }
+            activity = next == null ? (clicks.isEmpty() ? null : activity) : open(next);
+        }
+    }
+
+    /** Runs the main looper and waits for background work until the app starts an activity or 8 s pass. */
+    static Intent settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        String target = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        System.out.println("-> starts " + (target != null ? target : intent));
+        if (target == null || !target.startsWith("com.callavex.")) return null;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void print(int screen, Activity activity) {
+        System.out.println("== Screen " + screen + ": " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : "")
+                + (activity.getTitle() != null ? "  title: " + activity.getTitle() : ""));
+        List<View> roots = roots(activity);
+        if (activity instanceof FragmentActivity) {
+            List<String> names = new ArrayList<>();
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
+            if (!names.isEmpty()) System.out.println("   fragments: " + names);
+        }
+        List<String> texts = new ArrayList<>();
+        for (View root : roots) texts(root, texts);
+        System.out.println("   texts: " + texts);
+        if (ShadowToast.getTextOfLatestToast() != null)
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The activity's window and the windows of its shown dialog fragments. */
+    static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>(Arrays.asList(activity.getWindow().getDecorView()));
+        if (activity instanceof FragmentActivity)
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                if (f instanceof DialogFragment) {
+                    Dialog d = ((DialogFragment) f).getDialog();
+                    if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+                }
+        return roots;
+    }
+
+    static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static boolean click(Activity activity, String text) {
+        if (text.equals("back")) {
+            activity.onBackPressed();
+            return true;
+        }
+        for (View root : roots(activity)) {
+            View v = find(root, text);
+            if (v != null) {
+                v.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+            View c = v;
+            while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c != null ? c : v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
