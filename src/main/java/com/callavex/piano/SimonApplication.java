@@ -58,7 +58,8 @@ public class SimonApplication extends MultiDexApplication {
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         AnalyticsWrapper.initTrackingSystem(this);
         // Parse must be initialized before the installation table or Facebook utils use it.
-        Parse.initialize(this, SimonConstants.PARSE_APPLICATION_ID, SimonConstants.PARSE_CLIENT_ID);
+        Parse.initialize(new Parse.Configuration.Builder(this).applicationId(SimonConstants.PARSE_APPLICATION_ID)
+                .clientKey(SimonConstants.PARSE_CLIENT_ID).server(SimonConstants.PARSE_SERVER_URL).build());
         InstallationTableWrapper.fill();
         ParseFacebookUtils.initialize("YOUR_FACEBOOK_APP_ID");
         Tween.setWaypointsLimit(5);

@@ -48,7 +48,7 @@ public class SimonSettings {
 
     private static final String tag = SimonSettings.class.getSimpleName();
 	private static final Type mySongSetType = new MySongEntrySetToken().getType();
-	private static final String vipExpirationKey = null;
+	private static final String vipExpirationKey = "key_vip_expiration_date";
 
 	/**
 	 * Preference key holding the play count required before the rank popup; it is read in
@@ -85,11 +85,11 @@ public class SimonSettings {
 	}
 
     public String getPlaylistsURL() {
-        return preferences.getString("playlistsURL", "http://www.piano.example/p/playlists.json");
+        return preferences.getString("playlistsURL", SimonConstants.PLAYLISTS_URL);
     }
 
     public String getCatalogURL() {
-        return preferences.getString("catalogURL", "http://www.piano.example/p/catalog.json");
+        return preferences.getString("catalogURL", SimonConstants.CATALOG_URL);
     }
 
     /**
@@ -347,7 +347,7 @@ public class SimonSettings {
     }
 
     public String getHelpCenterUrl() {
-        return preferences.getString("supportItemsURL", "http://cdn.piano.example/p/piano_support.json");
+        return preferences.getString("supportItemsURL", SimonConstants.HELP_CENTER_URL);
     }
 
     public String getHelpCenterRawData() {
@@ -577,7 +577,7 @@ public class SimonSettings {
     }
     
     public String getMidiFilePath() {
-    	return preferences.getString("midiFilesPath", "http://www.piano.example/p/");
+    	return preferences.getString("midiFilesPath", SimonConstants.MIDI_FILES_URL);
     }
 
     public String getSoundFontFilePath() {
@@ -639,15 +639,16 @@ public class SimonSettings {
 	}
 
 	public PurchaseItemWrapper getMonthSubscriptionItem() {
-		return getPurchaseItem(0);
-	}
-	
-	public PurchaseItemWrapper getYearSubscriptionItem() {
 		return getPurchaseItem(1);
 	}
 	
+	public PurchaseItemWrapper getYearSubscriptionItem() {
+		return getPurchaseItem(2);
+	}
+	
 	/**
-	 * Items 0 and 1 are read as the month and year subscriptions, so stored order matters.
+	 * Items 0, 1 and 2 are read as the week, month and year subscriptions, as in
+	 * PurchaseBaseFragment, so stored order matters.
 	 */
 	public List<PurchaseItemWrapper> getPurchaseItems() {
 	   	List<PurchaseItemWrapper> list;

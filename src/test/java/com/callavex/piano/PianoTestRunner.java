@@ -5,11 +5,30 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import parseserver.ParseServer;
+
 /**
  * The one runner of every test and of the start runner: httpclient 4.5 and the Parse server
  * stand-in stay outside Robolectric's sandbox (android-all holds old copies of org.apache.http).
+ * Before any app code runs, it starts the Parse server stand-in on loopback and points the app's
+ * settings at this machine: Parse at the stand-in, the other remote URLs at a path it doesn't serve,
+ * so that the app falls back on its bundled data.
  */
 public class PianoTestRunner extends RobolectricTestRunner {
+
+    public static final ParseServer SERVER;
+
+    static {
+        try {
+            SERVER = ParseServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("piano.parse.server", SERVER.url());
+        String none = "http://127.0.0.1:" + SERVER.port() + "/none/";
+        for (String key : new String[] {"config", "catalog", "playlists", "midi", "help", "report"})
+            System.setProperty("piano." + key + ".url", none + key);
+    }
 
     public PianoTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -21,6 +40,7 @@ public class PianoTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("org.apache.http")
                 .doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier")
                 .doNotAcquirePackage("parseserver")
+                .doNotAcquireClass(PianoTestRunner.class.getName())
                 .build();
     }
 }

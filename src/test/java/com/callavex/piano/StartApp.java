@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -41,18 +44,33 @@ public class StartApp {
             if (!c.trim().isEmpty()) clicks.add(c.trim());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        for (int screen = 1; screen <= 30 && activity != null; screen++) {
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup());
+        for (int screen = 1; screen <= 40 && !stack.isEmpty(); screen++) {
             Intent next = settle();
-            print(screen, activity);
-            if (next == null && !clicks.isEmpty()) {
+            Activity top = stack.peek().get();
+            print(screen, top);
+            if (next != null) {
+                if (top.isFinishing()) stack.pop().destroy();
+                else stack.peek().pause();
+                ActivityController<? extends Activity> opened = open(next);
+                if (opened != null) stack.push(opened);
+                else if (!stack.isEmpty()) stack.peek().resume();
+            } else if (top.isFinishing()) {
+                // back to the activity below, with the result the finished one set
+                stack.pop().pause().destroy();
+                if (stack.isEmpty()) break;
+                shadowOf(stack.peek().get()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(),
+                        shadowOf(top).getResultIntent());
+                stack.peek().resume();
+                System.out.println("<- back to " + stack.peek().get().getClass().getSimpleName());
+            } else if (!clicks.isEmpty()) {
                 String c = clicks.remove(0);
                 System.out.println("   click: " + c);
-                if (!click(activity, c)) System.out.println("   (nothing shows \"" + c + "\")");
-                next = settle();
-                if (next == null) { screen++; print(screen, activity); }
+                if (!click(top, c)) System.out.println("   (nothing shows \"" + c + "\")");
+            } else {
+                break;
             }
-            activity = next == null ? (clicks.isEmpty() ? null : activity) : open(next);
         }
     }
 
@@ -67,13 +85,14 @@ public class StartApp {
         return null;
     }
 
-    static Activity open(Intent intent) throws Exception {
+    /** Opens an activity of this app (its own or a stand-in's); an outside app's intent is only printed. */
+    static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         String target = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         System.out.println("-> starts " + (target != null ? target : intent));
-        if (target == null || !target.startsWith("com.callavex.")) return null;
+        if (target == null) return null;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     static void print(int screen, Activity activity) {
@@ -83,7 +102,7 @@ public class StartApp {
         List<View> roots = roots(activity);
         if (activity instanceof FragmentActivity) {
             List<String> names = new ArrayList<>();
-            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            for (Fragment f : fragments(activity))
                 if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
             if (!names.isEmpty()) System.out.println("   fragments: " + names);
         }
@@ -98,12 +117,17 @@ public class StartApp {
     static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>(Arrays.asList(activity.getWindow().getDecorView()));
         if (activity instanceof FragmentActivity)
-            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            for (Fragment f : fragments(activity))
                 if (f instanceof DialogFragment) {
                     Dialog d = ((DialogFragment) f).getDialog();
                     if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
                 }
         return roots;
+    }
+
+    static List<Fragment> fragments(Activity activity) {
+        List<Fragment> all = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return all != null ? all : new ArrayList<Fragment>();
     }
 
     static void texts(View v, List<String> out) {

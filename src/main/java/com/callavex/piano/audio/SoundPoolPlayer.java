@@ -100,12 +100,12 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
             if (loadedSounds.indexOfKey(noteNumber) < 0) {
 
                 // If not already loaded start loading
-                final int noteValue = noteNumber % 108;
-                // For pitches 21..107 the key splits back into pitch and class. For example, pitch
-                // 60 held 150 ms has class 324 and key 384; 384 % 108 = 60 and 384 / 108 = 3,
-                // giving "n60_1_4".
+                // The key splits back into the clamped pitch and the class. For example, pitch 60
+                // held 150 ms has class 324 and key 384, giving "n60_1_4"; pitch 108 held 20 ms
+                // has key 216, giving "n108_1_32".
+                final int waveDuration = getNoteDurationClass(note) / 108;
+                final int noteValue = noteNumber - waveDuration * 108;
                 sb.append(noteValue);
-                final int waveDuration = noteNumber / 108;
                 switch (waveDuration) {
                 case 1:
                     sb.append("_1_32");
@@ -147,16 +147,16 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
 
                     switch (getNoteDurationClass(note)) {
                     case 108:
-                        shortLoaded[note.getNoteValue() - 21] = true;
+                        shortLoaded[noteValue - 21] = true;
                         break;
                     case 216:
-                        mediumLoaded[note.getNoteValue() - 21] = true;
+                        mediumLoaded[noteValue - 21] = true;
                         break;
                     case 324:
-                        mediumLongLoaded[note.getNoteValue() - 21] = true;
+                        mediumLongLoaded[noteValue - 21] = true;
                         break;
                     case 432:
-                        longNoteLoaded[note.getNoteValue() - 21] = true;
+                        longNoteLoaded[noteValue - 21] = true;
                         break;
                     }
                     if (progressTask != null) {

@@ -14,8 +14,8 @@ final class ChordItemTouchListener extends InputListener {
     @Override
     public final boolean touchDown (final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-        // ChordItemView.access$2200 runs before the touch is forwarded.
-        ChordItemView.access$2200(this.chordItemView);
+        // The item is deactivated before the touch is forwarded.
+        this.chordItemView.active = false;
         // Valid only while the item sits inside a ChordView; any other parent fails this cast.
         final ChordView parent = (ChordView)this.chordItemView.getParent();
         parent.onChordItemTouched(this.chordItemView, event.getStageX(), event.getStageY());

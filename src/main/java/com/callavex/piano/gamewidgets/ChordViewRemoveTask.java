@@ -11,7 +11,8 @@ final class ChordViewRemoveTask implements Runnable {
     @Override
     public final void run() {
 
-        ChordView.access$2200(this.chordView);
+        // Not ready any more, so act() stops running the chord's actions.
+        this.chordView.ready = false;
 
         // A single miss is reported when any items remain, however many there are.
         if (this.chordView.items.size() > 0) {

@@ -15,7 +15,7 @@ import com.callavex.piano.gdxscreens.PianoPlayerScreen;
  */
 public class LineAnimation extends Actor {
 
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private TextureRegion[] frames;
     private TextureRegion  currentRegion;
     private float stateTime;
@@ -40,7 +40,7 @@ public class LineAnimation extends Actor {
         // Initialize the Animation with the frame interval and array of frames
         stateTime = 0f;
         // 80 frames at 0.040 s each give a 3.2 s loop.
-        animation = new Animation(0.040f, frames);
+        animation = new Animation<TextureRegion>(0.040f, frames);
 
         scaleFactor = ApplicationSettings.getInstance().getScaleFactor();
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class ScoreView extends Actor {
@@ -12,6 +13,7 @@ public class ScoreView extends Actor {
     private int score = 0;
     private float textX;
     private String scoreText;
+    private GlyphLayout layout = new GlyphLayout();
 
     /**
      * The anchor is placed two widths of "0" in from the right edge. draw() right-aligns the text
@@ -21,8 +23,9 @@ public class ScoreView extends Actor {
         font = assetManager.get("Roboto-Medium.ttf", BitmapFont.class);
 
         scoreText = "0";
-        float sizeX = font.getBounds(scoreText).width * 2;
-        float sizeY = font.getBounds(scoreText).height;
+        layout.setText(font, scoreText);
+        float sizeX = layout.width * 2;
+        float sizeY = layout.height;
 
         // Cast to int to snap the position to whole pixels.
         setPosition((int) (Gdx.graphics.getWidth() - sizeX), (int) ( Gdx.graphics.getHeight() - sizeY));
@@ -37,7 +40,8 @@ public class ScoreView extends Actor {
     @Override
     public void draw(Batch batch, float alpha){
         // Recomputed every frame because the text width changes with the score.
-        textX = getX() - font.getBounds(scoreText).width;
+        layout.setText(font, scoreText);
+        textX = getX() - layout.width;
 
         font.draw(batch, scoreText, textX, getY());
     }

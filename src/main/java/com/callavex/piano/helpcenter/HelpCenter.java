@@ -1,8 +1,11 @@
 package com.callavex.piano.helpcenter;
 
+import com.callavex.piano.SimonApplication;
 import com.callavex.piano.utils.HttpUtils;
+import com.callavex.piano.utils.SimonLog;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,9 +29,20 @@ public class HelpCenter {
         Executors.newSingleThreadExecutor().execute(new HelpDataFetcher(callback));
     }
 
-    public static String fetchRawData(String url) {
+    /**
+     * Falls back to the bundled copy, assets/piano_support.json, when the download fails.
+     */
+    public static String fetchRawData(String url) throws IOException {
 
-        return HttpUtils.httpGET(url).response;
+        try {
+            HttpUtils.BaseResponse response = HttpUtils.httpGET(url);
+            if (response.error == null) {
+                return response.response;
+            }
+        } catch (Exception e) {
+            SimonLog.error(TAG, e.getMessage());
+        }
+        return HttpUtils.convertStreamToString(SimonApplication.getInstance().getAssets().open("piano_support.json"), "UTF-8");
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.callavex.piano.helpcenter;
 
 import com.callavex.piano.SimonSettings;
-import com.callavex.piano.utils.ResultCallback$UiThread;
+import com.callavex.piano.utils.ResultCallback;
 import com.callavex.piano.utils.SimonLog;
 
 import java.util.HashMap;
@@ -33,12 +33,12 @@ final class HelpDataFetcher implements Runnable {
             HashMap<String, List<HelpItem>> data = HelpCenter.parseData(rawData);
 
             // On success the data is passed with a null error, via the UI-thread helper.
-            ResultCallback$UiThread.execute(callback, data, null);
+            ResultCallback.UiThread.execute(callback, data, null);
         } catch (Throwable e) {
 
             SimonLog.error(HelpCenter.TAG, e.getMessage());
 
-            ResultCallback$UiThread.execute(callback, null, e);
+            ResultCallback.UiThread.execute(callback, null, e);
         }
     }
 }

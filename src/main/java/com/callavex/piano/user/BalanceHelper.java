@@ -40,8 +40,9 @@ public class BalanceHelper {
      * its own thread.
      */
     public static void addCoins(int coinCount, String transactionId) {
-        BalanceTableWrapper.getInstance().addCoins(coinCount);
-        BalanceTableWrapper.getInstance().save();
+        final BalanceTableWrapper balance = BalanceTableWrapper.getInstance();
+        balance.addCoins(coinCount);
+        balance.save();
         // write a transaction entry
         TransactionsTableWrapper.earnCoins(coinCount, transactionId);
     }
@@ -51,8 +52,9 @@ public class BalanceHelper {
         // Zero or negative amounts are ignored, so no balance change or transaction entry is made
         // for them.
         if (coinCount > 0) {
-            BalanceTableWrapper.getInstance().spendCoins(coinCount);
-            BalanceTableWrapper.getInstance().save();
+            final BalanceTableWrapper balance = BalanceTableWrapper.getInstance();
+            balance.spendCoins(coinCount);
+            balance.save();
             // write a transaction entry
             TransactionsTableWrapper.spendCoins(coinCount, transactionId);
         }

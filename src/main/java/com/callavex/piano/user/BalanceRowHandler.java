@@ -22,7 +22,7 @@ final class BalanceRowHandler implements Runnable {
         if (results != null && !results.isEmpty()) {
             SimonLog.debug(BalanceTableWrapper.TAG, "Balance row found");
             // If the query returns several rows, only the first is used.
-            task.balanceTableWrapper.balanceRow = (ParseObject)results.get(0);
+            task.balanceTableWrapper.balanceObject = (ParseObject)results.get(0);
             task.callback.done(true, null);
         }
         else {
@@ -35,16 +35,16 @@ final class BalanceRowHandler implements Runnable {
             {
                 try {
                     // The new row is held in the wrapper right away, before it is saved.
-                    task.balanceTableWrapper.balanceRow = new ParseObject("Balance");
-                    task.balanceTableWrapper.balanceRow.get("YanoSubscriptions");
+                    task.balanceTableWrapper.balanceObject = new ParseObject("Balance");
+                    task.balanceTableWrapper.balanceObject.get("YanoSubscriptions");
                     SimonLog.debug(BalanceTableWrapper.TAG, "key = user");
                     SimonLog.debug(BalanceTableWrapper.TAG, "uID = "+SimonUser.getCurrentUser().getObjectId());
                     SimonLog.debug(BalanceTableWrapper.TAG, "call mBalanceRow.put()");
-                    task.balanceTableWrapper.balanceRow.put("user", SimonUser.getCurrentUser());
+                    task.balanceTableWrapper.balanceObject.put("user", SimonUser.getCurrentUser());
 
                     // Success is reported without waiting for the save; the save callback only
                     // re-runs the query.
-                    task.balanceTableWrapper.balanceRow.saveInBackground(new BalanceRowSaveCallback(this));
+                    task.balanceTableWrapper.balanceObject.saveInBackground(new BalanceRowSaveCallback(this));
                     task.callback.done(true, null);  //TODO wrap saving error too as to the calllback
                 } catch (Exception e) {
                     SimonLog.error(BalanceTableWrapper.TAG, e.getMessage());
@@ -53,8 +53,8 @@ final class BalanceRowHandler implements Runnable {
             }
             else {
                 SimonLog.error(BalanceTableWrapper.TAG, "Current useris not requested user, so we cannot create Balance row");
-                // An inner class of the wrapper, so it is created through the wrapper instance.
-                BalanceTableWrapper.BalanceNotFoundException exception = task.balanceTableWrapper.new BalanceNotFoundException("Current useris not requested user, so we cannot create Balance row");
+                // The exception carries the wrapper whose row was not found.
+                BalanceTableWrapper.BalanceNotFoundException exception = new BalanceTableWrapper.BalanceNotFoundException(task.balanceTableWrapper, "Current useris not requested user, so we cannot create Balance row");
                 task.callback.done(false, exception);
             }
 

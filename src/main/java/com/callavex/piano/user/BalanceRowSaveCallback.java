@@ -7,7 +7,7 @@ import com.parse.SaveCallback;
  * After a new Balance row saves, re-runs the original query with no callback; failed saves are
  * ignored.
  */
-final class BalanceRowSaveCallback extends SaveCallback {
+final class BalanceRowSaveCallback implements SaveCallback {
     final BalanceRowHandler parent;
 
     BalanceRowSaveCallback(BalanceRowHandler balanceRowHandler) {

@@ -23,12 +23,12 @@ final class BalanceSaveTask implements Runnable {
                 // Online saves block and then broadcast the coin update; offline saves are queued
                 // and broadcast nothing.
                 if(SimonApplication.isNetworkConnected()) {
-                    wrapper.balanceRow.save();
+                    wrapper.balanceObject.save();
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new CoinsUpdateTask(this));
                 }
                 else {
-                    wrapper.balanceRow.saveEventually();
+                    wrapper.balanceObject.saveEventually();
                 }
 
             } catch (Exception e){

@@ -13,9 +13,9 @@ final class BillingSetupCallback implements SetupCallback {
 
     final InAppPurchaseWrapper wrapper;
     final GetItemCallback callback;
-    final SubscriptionsHelperBase.UpdateSubscriptionCallback subscriptionCallback;
+    final SubscriptionsHelperBase$UpdateSubscriptionCallback subscriptionCallback;
 
-    BillingSetupCallback(InAppPurchaseWrapper helper, GetItemCallback itemCallback, SubscriptionsHelperBase.UpdateSubscriptionCallback monthlyCallback) {
+    BillingSetupCallback(InAppPurchaseWrapper helper, GetItemCallback itemCallback, SubscriptionsHelperBase$UpdateSubscriptionCallback monthlyCallback) {
         this.wrapper = helper;
         this.callback = itemCallback;
         this.subscriptionCallback = monthlyCallback;

@@ -2,12 +2,12 @@ package com.callavex.piano.user;
 
 import com.callavex.piano.SimonSettings;
 
-final class CoinsMergeCallback implements BalanceTableWrapper$Callback {
+final class CoinsMergeCallback implements BalanceTableWrapper.Callback {
     final BalanceTableWrapper wrapper;
     final BalanceTableWrapper userToMergeBalance;
-    final SimonUser$MergeBalanceCallback callback;
+    final SimonUser.MergeBalanceCallback callback;
 
-    CoinsMergeCallback(BalanceTableWrapper wrapper, BalanceTableWrapper userToMergeBalance, SimonUser$MergeBalanceCallback callback) {
+    CoinsMergeCallback(BalanceTableWrapper wrapper, BalanceTableWrapper userToMergeBalance, SimonUser.MergeBalanceCallback callback) {
         this.wrapper = wrapper;
         this.userToMergeBalance = userToMergeBalance;
         this.callback = callback;

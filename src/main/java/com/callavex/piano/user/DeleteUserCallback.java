@@ -14,7 +14,7 @@ import com.parse.ParseUser;
  * then logs in again with the active Facebook session. The chain then continues in
  * FacebookLogInCallback.
  */
-final class DeleteUserCallback extends DeleteCallback
+final class DeleteUserCallback implements DeleteCallback
 {
     final ParseUser user;
     final SimonUser.Callback callback;

@@ -10,7 +10,7 @@ import com.parse.SaveCallback;
  * Completes a Facebook link once the user save finishes, then refreshes the profile and the
  * installation.
  */
-final class FacebookLinkSaveCallback extends SaveCallback {
+final class FacebookLinkSaveCallback implements SaveCallback {
     final SimonUser.Callback callback;
     final GraphUser user;
 

@@ -11,7 +11,7 @@ import com.parse.ParseUser;
  * Second step of the chain. It reaches the user, graph user and final callback through the delete
  * step.
  */
-final class FacebookLogInCallback extends LogInCallback
+final class FacebookLogInCallback implements LogInCallback
 {
     final DeleteUserCallback deleteCallback;
     

@@ -13,7 +13,7 @@ import java.util.List;
  * Decides between logging into the Parse account that already owns this Facebook id and linking
  * Facebook to the current user.
  */
-final class FindUserCallback extends FindCallback<ParseUser>
+final class FindUserCallback implements FindCallback<ParseUser>
 {
     private GraphUser user;
     private SimonUser.Callback callback;
@@ -40,7 +40,7 @@ final class FindUserCallback extends FindCallback<ParseUser>
                 if(SimonUser.getCurrentUser() == null || SimonUser.getCurrentUser().getObjectId()==null){
                     ParseUser.enableAutomaticUser();
                 } else {
-                    SimonUser.logInExistingFacebookUser(user, callback);
+                    SimonUser.deleteCurrentUser(user, callback);
                     // Returning skips the link step below; the existing account is used as it is.
                     return;
                 }
@@ -55,7 +55,7 @@ final class FindUserCallback extends FindCallback<ParseUser>
             }
             // Reached when a match was found but no saved current user exists, or when no match
             // was found.
-            SimonUser.linkUserToFacebook(user, callback);
+            SimonUser.linkWithFacebook(user, callback);
         }
     }
 }

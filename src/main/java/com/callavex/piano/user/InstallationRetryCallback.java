@@ -8,7 +8,7 @@ import com.parse.SaveCallback;
 /**
  * Save callback that falls back to a queued save when an immediate installation save fails.
  */
-final class InstallationRetryCallback extends SaveCallback {
+final class InstallationRetryCallback implements SaveCallback {
     final ParseInstallation installation;
 
     InstallationRetryCallback(ParseInstallation installation2) {

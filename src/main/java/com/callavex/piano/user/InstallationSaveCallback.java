@@ -10,7 +10,7 @@ import com.parse.SaveCallback;
  * After the installation saves, makes sure the current user is saved before the installation is
  * updated from it.
  */
-final class InstallationSaveCallback extends SaveCallback {
+final class InstallationSaveCallback implements SaveCallback {
     final ParseInstallation installation;
 
     InstallationSaveCallback(ParseInstallation installation2) {

@@ -8,7 +8,7 @@ import com.parse.ParseUser;
 /**
  * After a successful login, merges the balance before the caller gets the result.
  */
-final class LoginCallback extends LogInCallback {
+final class LoginCallback implements LogInCallback {
     final UserLoginQueryCallback parent;
 
     LoginCallback(UserLoginQueryCallback caller) {

@@ -14,8 +14,8 @@ final class MergeBalanceHandler2 implements SimonUser.MergeBalanceCallback
     
     @Override
     public final void done(final boolean b, final Exception ex) {
-        SimonUser.onPreviousUserReplaced(this.logInCallback.deleteCallback.user);
-        SimonUser.onFacebookUserLoggedIn(this.logInCallback.deleteCallback.graphUser);
+        SimonUser.copyUserData(this.logInCallback.deleteCallback.user);
+        SimonUser.updateUserFromFacebook(this.logInCallback.deleteCallback.graphUser);
         InstallationTableWrapper.updateUser();
         if (this.logInCallback.deleteCallback.callback != null) {
             this.logInCallback.deleteCallback.callback.done(true, null);

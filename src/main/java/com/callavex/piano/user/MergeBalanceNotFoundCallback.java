@@ -2,12 +2,12 @@ package com.callavex.piano.user;
 
 import com.callavex.piano.SimonSettings;
 
-final class MergeBalanceNotFoundCallback implements BalanceTableWrapper$Callback {
+final class MergeBalanceNotFoundCallback implements BalanceTableWrapper.Callback {
     final BalanceTableWrapper wrapper;
-    final BalanceTableWrapper$Callback callback;
-    final SimonUser$MergeBalanceCallback mergeCallback;
+    final BalanceTableWrapper.Callback callback;
+    final SimonUser.MergeBalanceCallback mergeCallback;
 
-    MergeBalanceNotFoundCallback(BalanceTableWrapper wrapper, BalanceTableWrapper$Callback callback, SimonUser$MergeBalanceCallback mergeCallback) {
+    MergeBalanceNotFoundCallback(BalanceTableWrapper wrapper, BalanceTableWrapper.Callback callback, SimonUser.MergeBalanceCallback mergeCallback) {
         this.wrapper = wrapper;
         this.callback = callback;
         this.mergeCallback = mergeCallback;
@@ -18,7 +18,7 @@ final class MergeBalanceNotFoundCallback implements BalanceTableWrapper$Callback
         if (b) {
             this.wrapper.fetchData(this.callback);
         } else {
-            if (e != null && (e instanceof BalanceTableWrapper$BalanceNotFoundException)) {
+            if (e != null && (e instanceof BalanceTableWrapper.BalanceNotFoundException)) {
                 SimonSettings.getInstance().setUserIdForMergeBalance("");
                 this.mergeCallback.done(true, null);
             } else {

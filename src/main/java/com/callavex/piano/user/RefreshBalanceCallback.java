@@ -2,12 +2,12 @@ package com.callavex.piano.user;
 
 import android.content.Context;
 
-final class RefreshBalanceCallback implements BalanceTableWrapper$Callback {
+final class RefreshBalanceCallback implements BalanceTableWrapper.Callback {
     final BalanceTableWrapper wrapper;
     final Context context;
-    final BalanceTableWrapper$Callback callback;
+    final BalanceTableWrapper.Callback callback;
 
-    RefreshBalanceCallback(BalanceTableWrapper wrapper, Context context, BalanceTableWrapper$Callback callback) {
+    RefreshBalanceCallback(BalanceTableWrapper wrapper, Context context, BalanceTableWrapper.Callback callback) {
         this.wrapper = wrapper;
         this.context = context;
         this.callback = callback;

@@ -4,7 +4,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
-final class SaveUserCallback extends SaveCallback
+final class SaveUserCallback implements SaveCallback
 {
     final ParseUser user;
     

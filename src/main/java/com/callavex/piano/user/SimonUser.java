@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
+import com.callavex.piano.SimonException;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.utils.DeviceUtils;
 import com.callavex.piano.utils.ResultCallback;
@@ -31,6 +32,36 @@ import java.util.Locale;
 
 public class SimonUser {
     static final String logTag = SimonUser.class.getSimpleName();
+
+    /**
+     * Result of a log-in or link. Subclasses call this first; by itself it does nothing.
+     */
+    public static class Callback {
+        public void done(boolean success, SimonException exception) {
+        }
+    }
+
+    public interface MergeBalanceCallback {
+        void done(boolean success, Exception exception);
+    }
+
+    public interface UserSavedListener {
+        void saved();
+    }
+
+    /**
+     * How a user signs in; getUserType gives the name for the suggested-user extras.
+     */
+    public enum USER_TYPE {
+        GOOGLE_PLUS, FACEBOOK, PARSE;
+
+        public static String getUserType(ParseUser user) {
+            if (isGoolglePlusUser(user)) {
+                return GOOGLE_PLUS.name();
+            }
+            return isItFacebookUser(user) ? FACEBOOK.name() : PARSE.name();
+        }
+    }
     
     public final static String KEY_DEVICE_ID = "deviceUUID";
     public final static String KEY_TIME_ZONE = "timezone";
@@ -193,7 +224,7 @@ public class SimonUser {
      * @param activity - login activity
      * @param callback - callback to notify when done
      */
-    public static void logInWithFacebook(Activity activity, SimonUser$Callback callback) {
+    public static void logInWithFacebook(Activity activity, SimonUser.Callback callback) {
         logInWithFacebook(activity, callback, true);
     }
 
@@ -204,7 +235,7 @@ public class SimonUser {
      * @param callback - callback to notify when done
      * @param updatePermissions - flag passed on to the login handling
      */
-    public static void logInWithFacebook(Activity activity, SimonUser$Callback callback, boolean updatePermissions) {
+    public static void logInWithFacebook(Activity activity, SimonUser.Callback callback, boolean updatePermissions) {
         if (isConnectedToFacebook()) {
             if (callback != null) {
                 callback.done(true, null);
@@ -271,8 +302,8 @@ public class SimonUser {
         query.findInBackground(findCallback);
     }
     
-    static SimonUser$UserSavedListener userSavedListener;
-    public static void setUserSavedListener(SimonUser$UserSavedListener listener) {
+    static SimonUser.UserSavedListener userSavedListener;
+    public static void setUserSavedListener(SimonUser.UserSavedListener listener) {
         userSavedListener = listener;
     }
    
@@ -282,7 +313,7 @@ public class SimonUser {
         }
     }
     
-    public static void mergeBalance(final SimonUser$MergeBalanceCallback callback) {
+    public static void mergeBalance(final SimonUser.MergeBalanceCallback callback) {
         String mergeUserId = SimonSettings.getInstance().getUserIdForMergeBalance();
         ParseUser currentUser = SimonUser.getCurrentUser();
         
@@ -294,7 +325,7 @@ public class SimonUser {
             final BalanceTableWrapper userToMergeBalance = BalanceTableWrapper.getInstance(mergeUserId);
             final BalanceTableWrapper wrapper = BalanceTableWrapper.getInstance();
             
-            final BalanceTableWrapper$Callback mCallback = new CoinsMergeCallback(wrapper, userToMergeBalance, callback);
+            final BalanceTableWrapper.Callback mCallback = new CoinsMergeCallback(wrapper, userToMergeBalance, callback);
             userToMergeBalance.fetchData(new MergeBalanceNotFoundCallback(wrapper, mCallback, callback));
         }
         else
@@ -363,7 +394,7 @@ public class SimonUser {
                 user.put(KEY_EMAIL, facebookUser.getProperty(KEY_EMAIL));
             }
 
-            user.saveInBackground(new FacebookUserSaveCallback(user));
+            user.saveInBackground(new SaveUserCallback(user));
         }
     }
 
@@ -373,10 +404,10 @@ public class SimonUser {
      * @param facebookUser the Facebook user.
      * @param callback callback to notify when done.
      */
-    static void linkWithFacebook(GraphUser facebookUser, SimonUser$Callback callback) {
+    static void linkWithFacebook(GraphUser facebookUser, SimonUser.Callback callback) {
         String accessToken = Session.getActiveSession().getAccessToken();
         ParseFacebookUtils.link(getCurrentUser(), facebookUser.getId(), accessToken,
-                Session.getActiveSession().getExpirationDate(), new FacebookLinkCallback(callback, facebookUser));
+                Session.getActiveSession().getExpirationDate(), new FacebookLinkSaveCallback(callback, facebookUser));
     }
 
     /**
@@ -405,10 +436,10 @@ public class SimonUser {
      * @param facebookUser the Facebook user.
      * @param callback callback to notify when done.
      */
-    static void deleteCurrentUser(GraphUser facebookUser, SimonUser$Callback callback) {
+    static void deleteCurrentUser(GraphUser facebookUser, SimonUser.Callback callback) {
         ParseUser currentUser = getCurrentUser();
         SimonLog.debug(logTag, "Delete current user");
-        currentUser.deleteInBackground(new UserDeleteCallback(currentUser, callback, facebookUser));
+        currentUser.deleteInBackground(new DeleteUserCallback(currentUser, callback, facebookUser));
     }
     
 }

@@ -12,10 +12,10 @@ import com.callavex.piano.wrappers.purchase.PurchaseItemWrapper;
  * user, then loads prices if needed before reporting.
  */
 final class SubscriptionUpdateCallback implements GetItemCallback {
-    final SubscriptionsHelperBase.UpdateSubscriptionCallback callback;
+    final SubscriptionsHelperBase$UpdateSubscriptionCallback callback;
     final InAppPurchaseWrapper wrapper;
 
-    SubscriptionUpdateCallback(SubscriptionsHelperBase.UpdateSubscriptionCallback monthlyCallback, InAppPurchaseWrapper helper) {
+    SubscriptionUpdateCallback(SubscriptionsHelperBase$UpdateSubscriptionCallback monthlyCallback, InAppPurchaseWrapper helper) {
         this.callback = monthlyCallback;
         this.wrapper = helper;
     }

@@ -7,7 +7,7 @@ import com.parse.ParseObject;
 /**
  * The caller gets null and the fetch error; the fetched object is not passed on.
  */
-final class UserFetchCallback extends GetCallback {
+final class UserFetchCallback implements GetCallback<ParseObject> {
     final UserSaveFetchCallback parent;
 
     UserFetchCallback(UserSaveFetchCallback userSaveFetchCallback) {

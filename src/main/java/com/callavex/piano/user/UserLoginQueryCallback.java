@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Resolves the looked-up row to its username and logs in with the given password.
  */
-final class UserLoginQueryCallback extends FindCallback<ParseObject> {
+final class UserLoginQueryCallback implements FindCallback<ParseObject> {
     final String password;
     final LogInCallback callback;
 

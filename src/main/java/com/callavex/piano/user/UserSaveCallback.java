@@ -8,7 +8,7 @@ import com.parse.SaveCallback;
  * Second step of the installation save: the installation is refreshed only after the changed user
  * was saved.
  */
-final class UserSaveCallback extends SaveCallback {
+final class UserSaveCallback implements SaveCallback {
     final InstallationSaveCallback parent;
 
     UserSaveCallback(InstallationSaveCallback installationSaveCallback) {

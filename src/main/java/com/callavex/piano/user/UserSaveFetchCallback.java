@@ -7,7 +7,7 @@ import com.parse.SaveCallback;
 /**
  * After a user save, always re-fetches the user, whether or not the save failed.
  */
-final class UserSaveFetchCallback extends SaveCallback {
+final class UserSaveFetchCallback implements SaveCallback {
     final ResultCallback callback;
 
     UserSaveFetchCallback(ResultCallback resultCallback) {

@@ -16,7 +16,7 @@ final class ActivityRecreator implements Runnable {
             // LanguageUtils is told which activity class was recreated.
             activity.recreate();
 
-            LanguageUtils.onActivityRecreated(activity.getClass());
+            LanguageUtils.markConfigurationChanged(activity.getClass());
         }
     }
 }

@@ -18,7 +18,7 @@ final class AdvertisingIdFetcher implements Runnable {
                 if (DeviceUtils.advertisingId == null) {
                     SimonLog.debug(DeviceUtils.TAG, ">> getAdvertisingId inSyncBlock id not exist");
 
-                    String ADVERTISING_ID = DeviceUtils.fetchAdvertisingId();
+                    String ADVERTISING_ID = DeviceUtils.getAdId();
 
                     // The callback runs while the lock is still held.
                     callback.done(ADVERTISING_ID, null);

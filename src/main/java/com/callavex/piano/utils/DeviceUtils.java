@@ -88,14 +88,17 @@ public class DeviceUtils {
         Application app = SimonApplication.getInstance();
         final TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 
-        // getDeviceId is queried twice, and the Android ID is used only when the first call
-        // returns null.
-        String ID = tm.getDeviceId() != null ?
-                tm.getDeviceId() :
-                // without a device id the Android ID is used instead
+        // The Android ID is used when there is no device id, or the app may not read it (from
+        // Android 10 only privileged apps may).
+        String ID = null;
+        try {
+            ID = tm.getDeviceId();
+        } catch (SecurityException e) {
+            SimonLog.warning(TAG, e.getMessage());
+        }
+        return ID != null ? ID :
                 Settings.Secure.getString(app.getContentResolver(),
                                           Settings.Secure.ANDROID_ID);
-        return ID;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.callavex.piano.SimonConstants;
-import com.parse.entity.mime.MultipartEntity;
-import com.parse.entity.mime.content.FileBody;
-import com.parse.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -72,9 +72,9 @@ public class HttpUtils {
 
 	}
 
-	static Runnable createResponseRunnable(ResponseListener listener,
+	static Runnable createResponseDelivery(ResponseListener listener,
 			String response, Exception e) {
-		return new ResponseCallbackRunnable(listener, response, e);
+		return new ResponseDelivery(listener, response, e);
 	}
 
 	public static BaseResponse httpGET(String url) {

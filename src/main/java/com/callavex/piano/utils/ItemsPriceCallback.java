@@ -1,14 +1,16 @@
 package com.callavex.piano.utils;
 
+import com.callavex.piano.ui.fragments.PurchaseBaseFragment$PurchaseInitListener;
+
 import com.callavex.piano.ui.fragments.PurchaseBaseFragment;
 import com.callavex.piano.wrappers.InAppPurchaseWrapper;
 
 final class ItemsPriceCallback implements InAppPurchaseWrapper.GetItemsPriceCallback {
 
     final SubscriptionManager manager;
-    final PurchaseBaseFragment.PurchaseInitListener listener;
+    final PurchaseBaseFragment$PurchaseInitListener listener;
 
-    ItemsPriceCallback(SubscriptionManager manager, PurchaseBaseFragment.PurchaseInitListener listener) {
+    ItemsPriceCallback(SubscriptionManager manager, PurchaseBaseFragment$PurchaseInitListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

@@ -48,7 +48,7 @@ public abstract class LoadHelper<T> {
 		// Does nothing while a load is running or once loadCompleted is set, which prevents
 		// overlapping page loads.
 		if (!isLoading() && !isLoadCompleted()) {
-			LoadListTask<T> task = new LoadListTask<T>(this);
+			LoadListTask task = new LoadListTask(this);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}

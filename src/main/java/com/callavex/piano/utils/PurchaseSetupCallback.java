@@ -1,14 +1,16 @@
 package com.callavex.piano.utils;
 
+import com.callavex.piano.ui.fragments.PurchaseBaseFragment$PurchaseInitListener;
+
 import com.callavex.piano.ui.fragments.PurchaseBaseFragment;
 import com.callavex.piano.wrappers.InAppPurchaseWrapper;
 
 final class PurchaseSetupCallback implements InAppPurchaseWrapper.SetupCallback {
 
     final SubscriptionManager manager;
-    final PurchaseBaseFragment.PurchaseInitListener listener;
+    final PurchaseBaseFragment$PurchaseInitListener listener;
 
-    PurchaseSetupCallback(SubscriptionManager manager, PurchaseBaseFragment.PurchaseInitListener listener) {
+    PurchaseSetupCallback(SubscriptionManager manager, PurchaseBaseFragment$PurchaseInitListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

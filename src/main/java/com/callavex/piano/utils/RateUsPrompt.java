@@ -2,11 +2,14 @@ package com.callavex.piano.utils;
 
 import com.callavex.piano.ui.activities.MainActivity;
 
-final class RateUsPrompt implements Runnable {
+/**
+ * Posted by MainActivity after it resumes; shows the rate-us dialog if the moment still fits.
+ */
+public final class RateUsPrompt implements Runnable {
 
     final MainActivity activity;
 
-    RateUsPrompt(MainActivity activity) {
+    public RateUsPrompt(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,7 @@
 package com.callavex.piano.utils;
 
+import com.callavex.piano.user.SubscriptionsHelper$ClientAction;
+
 import android.content.Intent;
 
 import com.callavex.piano.SimonSettings;
@@ -7,7 +9,7 @@ import com.callavex.piano.user.SubscriptionsHelper;
 import com.callavex.piano.utils.iap.Purchase;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 
-final class SubscriptionActionCallback implements SubscriptionsHelper.ClientAction {
+final class SubscriptionActionCallback implements SubscriptionsHelper$ClientAction {
 
     final PurchaseFlowCallback parent;
     final Purchase purchase;

@@ -51,11 +51,12 @@ public class AudioUtils {
     /**
      * This method take an decoded note file path and pack the file to be .wav.
      * @param path : The path of the note that have to be packed in .wav
+     * @param channels : Channels of the decoded 16-bit PCM
+     * @param sampleRate : Sample rate of the decoded PCM
      */
-    public static void packPCMtoWAV(String path){
+    public static void packPCMtoWAV(String path, int channels, int sampleRate){
     	File originalPCM = new File(path);
-    	// Any earlier .wav is deleted first, because copy() opens the destination without
-    	// truncating it.
+    	// Any earlier .wav is deleted first, because the header is written into the file as it is.
     	File notePCM = new File(path + ".wav");
     	
         if (notePCM.exists()) {
@@ -63,17 +64,17 @@ public class AudioUtils {
     	}
     	
         try {
-			AudioUtils.copy(originalPCM, notePCM);
-			
 			RandomAccessFile notePCMRandom = new RandomAccessFile(notePCM, "rws");
-			// The data size leaves out 44 bytes, the length of a canonical WAV header.
-			long contentSize = (int) notePCM.length() - 44;
+			// The 44-byte header goes first; copy() then appends the whole PCM after it.
+			long contentSize = originalPCM.length();
 			
 			WaveHeader header = new WaveHeader((short) 1,
-					(short) 2, 44100, (short) 16, (int) contentSize);
+					(short) channels, sampleRate, (short) 16, (int) contentSize);
 			
 			header.write(notePCMRandom);
 			notePCMRandom.close();
+			
+			AudioUtils.copy(originalPCM, notePCM);
 			
 			// We can now delete the raw PCM file
 			originalPCM.delete();
@@ -86,7 +87,7 @@ public class AudioUtils {
     }
     
     /**
-     * This method take an raw file and return an copy of the file in given dest file.
+     * This method take an raw file and append a copy of it to the end of the given dest file.
      * @param src : File to copy
      * @param dst	: Output file
      * @throws IOException
@@ -102,7 +103,7 @@ public class AudioUtils {
         MappedByteBuffer content = fromChannel.map(FileChannel.MapMode.READ_ONLY, 0, src.length());
 
         FileChannel toChannel = to.getChannel();
-        toChannel.write(content);
+        toChannel.write(content, to.length());
 
         from.close();
         to.close();

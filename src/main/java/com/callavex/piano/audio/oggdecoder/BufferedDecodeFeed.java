@@ -41,6 +41,11 @@ public class BufferedDecodeFeed implements DecodeFeed
 
     private Condition condition;
 
+    /**
+     * Set by start(); stays null when the stream had no valid header.
+     */
+    private DecodeStreamInfo streamInfo;
+
     private Lock lock;
 
     /**
@@ -161,6 +166,8 @@ public class BufferedDecodeFeed implements DecodeFeed
             throw new IllegalArgumentException("Invalid sample rate, must be above 0");
         }
 
+        this.streamInfo = info;
+
         try
         {
             // Creates or truncates the output file. If opening fails, channel stays null and every
@@ -182,6 +189,11 @@ public class BufferedDecodeFeed implements DecodeFeed
     public boolean isDecoded()
     {
         return decoded;
+    }
+
+    public DecodeStreamInfo getStreamInfo()
+    {
+        return streamInfo;
     }
 
     /**

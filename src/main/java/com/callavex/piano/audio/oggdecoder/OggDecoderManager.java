@@ -103,8 +103,10 @@ public class OggDecoderManager {
             
         }
         
-        //We are packing the PCM created by the decoder into a wav.
-    	AudioUtils.packPCMtoWAV(basePath);
+        //We are packing the PCM created by the decoder into a wav, in the format it was decoded in.
+        if (feed.getStreamInfo() != null) {
+            AudioUtils.packPCMtoWAV(basePath, feed.getStreamInfo().getChannels(), feed.getStreamInfo().getSampleRate());
+        }
         this.lock.unlock();
     }
 }

@@ -2,10 +2,10 @@ package com.callavex.piano.ui.activities;
 
 import com.callavex.piano.SimonException;
 import com.callavex.piano.ui.uiutils.DialogHelper;
-import com.callavex.piano.user.SimonUser$Callback;
+import com.callavex.piano.user.SimonUser;
 import com.callavex.piano.utils.SimonLog;
 
-final class FacebookLoginCallback extends SimonUser$Callback {
+final class FacebookLoginCallback extends SimonUser.Callback {
 
     final WelcomeActivity activity;
 

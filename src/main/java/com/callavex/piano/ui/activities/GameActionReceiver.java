@@ -26,7 +26,7 @@ final class GameActionReceiver extends BroadcastReceiver {
             try {
                 switch (intent.getAction()) {
                     case "action_update_balance_in_ui":
-                        GameActivity.access$3400(activity);
+                        activity.updateCoinsBalance();
                         break;
                     case "became_vip_action":
                         // The menu is rebuilt for VIP state and the top back stack entry is popped
@@ -61,7 +61,7 @@ final class GameActionReceiver extends BroadcastReceiver {
                         }
                         break;
                     case "user_submitted":
-                        GameActivity.access$2500(activity, intent.getStringExtra("key_song_uid"));
+                        activity.showLeaderboardFragment(intent.getStringExtra("key_song_uid"));
                         break;
                     default:
                         break;

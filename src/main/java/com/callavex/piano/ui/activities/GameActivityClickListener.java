@@ -11,7 +11,7 @@ final class GameActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click is delegated to GameActivity.access$2200, and the view is not used.
-        GameActivity.access$2200(activity);
+        // The coins balance was clicked: the store opens, and the view is not used.
+        activity.showPurchaseFragment();
     }
 }

@@ -43,21 +43,19 @@ final class MainActionReceiver extends BroadcastReceiver
                     activity.navigationDrawer.updateDrawer();
                     activity.invalidateOptionsMenu();
                     activity.setDrawerIndicatorEnabled(true);
-                    // The banner is hidden and destroyed only if one exists, and
-                    // MainActivity.access$3600 is called only in that case.
+                    // The banner is hidden and destroyed only if one exists, and then dropped.
                     if(activity.bannerAd != null)
                     {
                         activity.bannerAd.changeVisibility(8);
                         activity.bannerAd.onDestroy();
-                        MainActivity.access$3600(activity);
+                        activity.bannerAd = null;
                     }
                     break;
 
                 case "update_lists":
                     SimonLog.debug("update_lists", ">> broadCast received");
-                    // The lists are refreshed only when MainActivity.access$3200 returns true for
-                    // the songbook fragment.
-                    if(MainActivity.access$3200(activity, activity.songbookFragment))
+                    // The lists are refreshed only when the songbook fragment is the current one.
+                    if(activity.inSongBook())
                     {
                         SimonLog.debug("update_lists", ">> songbook is current fragment");
                         activity.songbookFragment.updateLists();
@@ -75,7 +73,7 @@ final class MainActionReceiver extends BroadcastReceiver
                     break;
 
                 case "user_submitted":
-                    MainActivity.access$3100(activity, intent.getStringExtra("key_song_uid"));
+                    activity.showLeaderboardFragment(intent.getStringExtra("key_song_uid"));
                     break;
 
                 default:

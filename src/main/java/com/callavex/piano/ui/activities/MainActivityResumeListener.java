@@ -1,6 +1,6 @@
 package com.callavex.piano.ui.activities;
 
-final class MainActivityResumeListener implements MainActivity$IOnResumeListener {
+final class MainActivityResumeListener implements MainActivity.IOnResumeListener {
     final MainActivity activity;
 
     MainActivityResumeListener(final MainActivity activity) {

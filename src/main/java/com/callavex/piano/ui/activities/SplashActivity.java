@@ -57,40 +57,41 @@ public class SplashActivity extends FragmentActivity implements SimonDialogFragm
     /**
      * Static setters used by the startup callbacks. Each marks one step done and returns true.
      */
-    static boolean access$2500(SplashActivity activity) {
+    static boolean markSubscriptionChecked(SplashActivity activity) {
         activity.subscriptionChecked = true;
         return true;
     }
 
-    static boolean access$3200(SplashActivity activity) {
+    static boolean markSoundfontLoaded(SplashActivity activity) {
         activity.soundfontLoaded = true;
+        // UserPreparedCallback marks this last and does not re-check readiness itself.
+        activity.startNextActivityIfReady();
         return true;
     }
 
-    static boolean access$3300(SplashActivity activity) {
+    static boolean markUserPrepared(SplashActivity activity) {
         activity.userPrepared = true;
         return true;
     }
 
-    static boolean access$3400(SplashActivity activity) {
+    static boolean markSplashTimerElapsed(SplashActivity activity) {
         activity.splashTimerElapsed = true;
         return true;
     }
 
-    // looks up a suggested user only during the first runs of the app
-    static void access$3500(SplashActivity activity) {
-        // When the lookup is skipped, the step counts as done at once and readiness is re-checked,
-        // since this may have been the last flag.
+    // once the config is retrieved, looks up a suggested user only during the first runs of the app
+    static void markConfigRetrieved(SplashActivity activity) {
+        // When the lookup is skipped, the step counts as done at once; ConfigRetrievedListener
+        // re-checks readiness, since this may have been the last flag.
         if (SimonSettings.getInstance().getApplicationRunCount() < 2L) {
             ParseHelper.findSuggestedUser(new SuggestedUserCallback(activity));
         } else {
             SimonLog.info(TAG, "Suggested user checked");
             activity.suggestedUserChecked = true;
-            activity.startNextActivityIfReady();
         }
     }
 
-    static boolean access$3600(SplashActivity activity) {
+    static boolean markSuggestedUserChecked(SplashActivity activity) {
         activity.suggestedUserChecked = true;
         return true;
     }
@@ -133,9 +134,11 @@ public class SplashActivity extends FragmentActivity implements SimonDialogFragm
 
             loadDefaultSoundfont();
             startSplashTimer();
-            // Offline, the timer, suggested-user and subscription steps are marked done instead of
-            // waiting on the network.
+            // Offline, the timer, user, suggested-user and subscription steps are marked done instead of
+            // waiting on the network; the soundfont task has no mark of its own.
             splashTimerElapsed = true;
+            userPrepared = true;
+            soundfontLoaded = true;
             suggestedUserChecked = true;
             subscriptionChecked = true;
         }

@@ -1,6 +1,6 @@
 package com.callavex.piano.ui.activities;
 
-import com.callavex.piano.user.SimonUser$USER_TYPE;
+import com.callavex.piano.user.SimonUser;
 import com.callavex.piano.utils.ResultCallback;
 import com.callavex.piano.utils.SimonLog;
 import com.parse.ParseUser;
@@ -25,7 +25,7 @@ final class SuggestedUserCallback implements ResultCallback {
         if (suggestedUser != null) {
             SimonLog.info(SplashActivity.TAG, "Suggested user = " + suggestedUser.getUsername());
             activity.nextExtras.putExtra("suggested_user_name", suggestedUser.getString("fullName"));
-            activity.nextExtras.putExtra("suggested_user_type", SimonUser$USER_TYPE.getUserType(suggestedUser));
+            activity.nextExtras.putExtra("suggested_user_type", SimonUser.USER_TYPE.getUserType(suggestedUser));
             activity.nextExtras.putExtra("suggested_user_image_url", suggestedUser.getString("avatarURL"));
             activity.nextExtras.putExtra("suggested_user_email", suggestedUser.getEmail());
         }

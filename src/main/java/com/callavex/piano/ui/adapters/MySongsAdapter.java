@@ -111,7 +111,7 @@ public class MySongsAdapter extends BaseSongAdapter<CatalogMySongEntry> {
 			SpannableString spanTxt = new SpannableString(builder.toString());
 
 			// style the difficulty suffix
-			spanTxt.setSpan(MySongsBaselineShiftSpan.access$2200(new MySongsBaselineShiftSpan(this)), titleLength, songNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanTxt.setSpan(new MySongsBaselineShiftSpan(this), titleLength, songNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// color it green
 			spanTxt.setSpan(new ForegroundColorSpan(Color.GREEN), titleLength, songNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

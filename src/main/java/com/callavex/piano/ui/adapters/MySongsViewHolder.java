@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class MySongsViewHolder {
     TextView artist;
     TextView title;
-    TextView viewCount;
+    View viewCount;
     View vipBadge;
-    View difficulty;
+    TextView difficulty;
     TextView button;
     View coinIcon;
 

@@ -22,8 +22,8 @@ final class ShareItemTouchListener implements View.OnTouchListener {
 
     public ShareItemTouchListener(ShareListAdapder shareListAdapder, int position) {
         adapter = shareListAdapder;
-        this.pressedTextColor = adapter.activity.getResources().getColor(R.color.popup_text);
-        this.textColor = adapter.activity.getResources().getColor(R.color.share_list_item_text_color);
+        this.pressedTextColor = adapter.mContext.getResources().getColor(R.color.popup_text);
+        this.textColor = adapter.mContext.getResources().getColor(R.color.share_list_item_text_color);
         this.position = position;
     }
 

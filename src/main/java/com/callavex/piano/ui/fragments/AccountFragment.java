@@ -38,8 +38,8 @@ public class AccountFragment extends BaseFragment {
 	 * Each callback holds this fragment so child fragments can report back without referencing it
 	 * directly.
 	 */
-	private LoginCallback loginCallback = new AccountLoaderHideCallback(this);
-    private LogoutCallback logoutCallback = new AccountLogoutCallback(this);
+	private AccountCallback loginCallback = new AccountLoaderHideCallback(this);
+    private VoidCallback logoutCallback = new AccountLogoutCallback(this);
 
 	/**
 	 * Requests the song book to be shown on the next resume.

@@ -1,7 +1,7 @@
 package com.callavex.piano.ui.fragments;
 
 /**
- * On completion, hides the account screen's loader.
+ * On completion, asks the account screen to show the song book on its next resume.
  */
 final class AccountLoaderHideCallback implements AccountCallback {
     final AccountFragment fragment;
@@ -12,6 +12,6 @@ final class AccountLoaderHideCallback implements AccountCallback {
 
     @Override
     public final void onCompleted() {
-        AccountFragment.access$2200(fragment);
+        AccountFragment.showSongBookOnNextResume(fragment);
     }
 }

@@ -38,7 +38,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginScreen {
 	
 	MainActivity mainActivity;
 	
-	private LoginCallback loginCallback;
+	private AccountCallback loginCallback;
 	
 	private View.OnClickListener loginLinkClickListener = new LoginClickListener(this);
 	private View.OnClickListener emailConnectClickListener = new SignupClickListener(this);
@@ -179,7 +179,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginScreen {
 		}
 	}
 	
-	public void setLoginCallback(LoginCallback loginCallback) {
+	public void setLoginCallback(AccountCallback loginCallback) {
 		this.loginCallback = loginCallback;
 	}
 	

@@ -1,5 +1,7 @@
 package com.callavex.piano.ui.fragments;
 
+import com.callavex.piano.ui.activities.popups.ApprovedCoinsPopup$Builder;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,7 +90,7 @@ public class AccountUpdateFragment extends AccountUpdateBaseFragment {
 	
 	private TextView logoutLink;
 
-	LogoutCallback logoutCallback;
+	VoidCallback logoutCallback;
 
 	static void hideLoading() {
 		LoadingActivity.finishLoading();
@@ -117,7 +119,7 @@ public class AccountUpdateFragment extends AccountUpdateBaseFragment {
 				String url = file.getUrl();
 				if (url != null && !url.isEmpty()) {
 					currentUser.put("avatarURL", url);
-					currentUser.saveInBackground(new AvatarUrlSaveCallback(fragment, onSaved));
+					currentUser.saveInBackground(new SaveDoneRunnableCallback(fragment, onSaved));
 					// The new bitmap is cached under the MD5 of the URL right away, without
 					// waiting for the save to finish.
 					ImageDiskCache.put(MD5Util.md5(url), fragment.newThumbnail);
@@ -272,7 +274,7 @@ public class AccountUpdateFragment extends AccountUpdateBaseFragment {
 
 		// The popup is shown once and the flag is reset.
 		if (showVerifiedPopup) {
-			new ApprovedCoinsPopup.Builder(getActivity())
+			new ApprovedCoinsPopup$Builder(getActivity())
 				.setCoinsCount(BalanceHelper.getVerifyEmailReward())
 				.setTitle(getString(R.string.popup_approved_coins_title_email_verified))
 				.show();
@@ -422,7 +424,7 @@ public class AccountUpdateFragment extends AccountUpdateBaseFragment {
 		}
 	}
 	
-	public void setLogoutCallback(LogoutCallback logoutCallback) {
+	public void setLogoutCallback(VoidCallback logoutCallback) {
 		this.logoutCallback = logoutCallback;
 	}
 }

@@ -12,9 +12,9 @@ final class BalanceFetchCallback implements BalanceTableWrapper.Callback {
 	@Override
 	public final void done(boolean b, Exception e) {
 		// The fetch result is ignored, and logoutCallback fires either way.
-		AccountUpdateFragment.hideLoader();
+		AccountUpdateFragment.hideLoading();
 
 		this.owner.owner.owner.fragment.logoutCallback
-				.onCompleted();
+				.onComplete();
 	}
 }

@@ -22,7 +22,7 @@ import com.gsdfsfa.dfgdgdf.R;
  * A fragment that allows user to purchase the VIP package
  *
  */
-public class BecomeVipFragment extends PurchaseBaseFragment implements View.OnClickListener, PurchaseBaseFragment.PurchaseInitListener {
+public class BecomeVipFragment extends PurchaseBaseFragment implements View.OnClickListener, PurchaseBaseFragment$PurchaseInitListener {
 	
 	private Typeface mediumTypeface;
 	Typeface regularTypeface;
@@ -156,7 +156,7 @@ public class BecomeVipFragment extends PurchaseBaseFragment implements View.OnCl
 		}
 	}
 	@Override
-	protected PurchaseBaseFragment.PurchaseInitListener getPurchaseInitListener() {
+	protected PurchaseBaseFragment$PurchaseInitListener getPurchaseInitListener() {
 		return this;
 	}
 	@Override

@@ -61,12 +61,12 @@ final class EmailVerificationTask implements Runnable {
 
 						activity.sendBroadcast(new Intent("action_update_balance_in_ui"));
 
-						AccountUpdateFragment.hideLoader();
-						AccountUpdateFragment.updateCoinsView(this.clickListener.updateFragment);
+						AccountUpdateFragment.hideLoading();
+						AccountUpdateFragment.requestVerifiedPopup(this.clickListener.updateFragment);
 					} else {
 						// Subscribers get no coins, only the award flag
 						BalanceTableWrapper.getInstance().awardedForEmailVerification();
-						AccountUpdateFragment.hideLoader();
+						AccountUpdateFragment.hideLoading();
 						activity.runOnUiThread(new RefreshAfterAwardRunnable(this));
 						// Returning early skips the RefreshRunnable below, because
 						// RefreshAfterAwardRunnable does the refresh here.
@@ -101,6 +101,6 @@ final class EmailVerificationTask implements Runnable {
 			}
 		}
 
-		AccountUpdateFragment.hideLoader();
+		AccountUpdateFragment.hideLoading();
 	}
 }

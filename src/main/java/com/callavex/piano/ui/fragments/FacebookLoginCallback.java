@@ -25,7 +25,7 @@ final class FacebookLoginCallback extends SimonUser.Callback {
         // On success the fragment is updated first, and only then is progress hidden.
         if (b) {
             this.parent.fragment.onLoginSuccessful();
-            this.parent.fragment.finishFacebookLogin();
+            AccountLoginFragment.awardForConnectToFacebook(this.parent.fragment);
             this.parent.fragment.hideLoadingProgress();
         } else if (ex != null) {
             this.parent.fragment.hideLoadingProgress();

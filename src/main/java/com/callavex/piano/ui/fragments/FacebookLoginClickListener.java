@@ -19,7 +19,7 @@ final class FacebookLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (this.fragment.canStartAccountAction()) {
+        if (AccountLoginFragment.checkNetworkConnection(this.fragment)) {
             SimonLog.verbose(AccountLoginFragment.TAG,
                     "mOnFaceboockSigninClickListener.onClick");
             AnalyticsWrapper.getAnalytics().trackEvent("Create account", "Connect with facebook clicked",

@@ -4,7 +4,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-final class FetchUserCallback extends GetCallback<ParseObject> {
+final class FetchUserCallback implements GetCallback<ParseObject> {
 	final AccountUpdateFragment fragment;
 
 	FetchUserCallback(AccountUpdateFragment fragment) {

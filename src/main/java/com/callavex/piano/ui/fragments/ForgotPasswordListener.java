@@ -18,7 +18,7 @@ final class ForgotPasswordListener implements View.OnClickListener {
 
 		// Offline taps are dropped before analytics, so the event counts only taps that open the
 		// popup.
-		if (!this.loginFragment.isNetworkAvailable()) return;
+		if (!AccountLoginFragment.checkNetworkConnection(this.loginFragment)) return;
 
 		AnalyticsWrapper.getAnalytics().trackEvent("Create account",
 				"Forgot password clicked", "",

@@ -18,6 +18,6 @@ final class GlobalHighscoreResultCallback implements ResultCallback {
     public final void done(Object object, Throwable throwable) {
         // Requests at most 1000 leaders from the global table for this song.
         HighscoreTableWrapper.getLeadersAsync(this.fragment.song.getUID(), 1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal,
-                new GlobalLeadersCallback(this));
+                new LeaderboardsLoadedCallback(this));
     }
 }

@@ -18,7 +18,7 @@ final class GooglePlusSignInListener implements View.OnClickListener {
 
 		// Returns before tracking when offline, so the event counts only taps that go on to fetch
 		// a token.
-		if (!this.loginFragment.isNetworkAvailable()) return;
+		if (!AccountLoginFragment.checkNetworkConnection(this.loginFragment)) return;
 
 		AnalyticsWrapper.getAnalytics().trackEvent("Create account",
 				"Google+ signin clicked", "",

@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter;
 
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.helpcenter.HelpCenter$FetchHelpDataCallback;
+import com.callavex.piano.helpcenter.HelpItem;
 import com.callavex.piano.utils.SimonLog;
 import com.gsdfsfa.dfgdgdf.R;
 
@@ -21,7 +22,7 @@ final class HelpDataCallback implements HelpCenter$FetchHelpDataCallback {
     }
 
     @Override
-    public final void done(Object helpItemsParam, Throwable exception) {
+    public final void done(HashMap<String, List<HelpItem>> helpItemsParam, Throwable exception) {
         HashMap helpItemsMap = (HashMap) helpItemsParam;
         try {
             // A null or empty map counts as failure: it is logged and the list is left unchanged.

@@ -1,5 +1,7 @@
 package com.callavex.piano.ui.fragments;
 
+import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper$TABLE_NAME;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -108,7 +110,7 @@ public class LeaderboardFragment extends BaseFragment implements AbsListView.OnS
      */
     void showLeaders(List leaders) {
         if (isAdded() && listView != null && listView.isEnabled()) {
-            new ShowLeadersTask(this, leaders).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new UserPositionTask(this, leaders).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             SimonLog.error(TAG, "getLeaders : listView disabled");
             try {
@@ -122,7 +124,7 @@ public class LeaderboardFragment extends BaseFragment implements AbsListView.OnS
     void createShareMenu() {
         shareMenu = new ContextMenuList(getActivity());
         for (ShareItem item : shareMenu.getItems()) {
-            item.setAction(new ShareItemAction(this, item));
+            item.setAction(new ShareExecuteAction(this, item));
         }
     }
 
@@ -217,7 +219,7 @@ public class LeaderboardFragment extends BaseFragment implements AbsListView.OnS
         listView = (ListView) view.findViewById(R.id.list_view);
         // Requests at most 1000 entries from the global table; LeadersResultCallback handles the
         // result.
-        HighscoreTableWrapper.getLeadersAsync(song.getUID(), 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal,
+        HighscoreTableWrapper.getLeadersAsync(song.getUID(), 1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal,
                 new LeadersResultCallback(this));
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setDrawerIndicatorEnabled(false);

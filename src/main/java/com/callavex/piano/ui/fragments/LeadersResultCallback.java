@@ -21,7 +21,7 @@ final class LeadersResultCallback implements ResultCallback {
     public final void done(Object leaders, Throwable throwable) {
         List leaderItems = (List) leaders;
         if (throwable == null) {
-            LeaderboardFragment.access$3400(this.fragment, leaderItems);
+            this.fragment.showLeaders(leaderItems);
         } else {
             SimonLog.error(LeaderboardFragment.TAG, "getLeaders : " + throwable.getMessage());
             // The bad-connection popup is shown only when the device is offline; other errors just

@@ -20,7 +20,7 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (this.fragment.canStartAccountAction()) {
+        if (AccountLoginFragment.checkNetworkConnection(this.fragment)) {
             SimonLog.verbose(AccountLoginFragment.TAG, "mOnLoginClickListener.onClick");
             AnalyticsWrapper.getAnalytics().trackEvent("Create account", "login clicked", "", 0L);
             // Started through the parent fragment, so the result is delivered there. Request code

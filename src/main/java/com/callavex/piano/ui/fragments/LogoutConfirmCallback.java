@@ -1,11 +1,13 @@
 package com.callavex.piano.ui.fragments;
 
+import com.callavex.piano.ui.uiutils.DialogHelper$ConfirmCallback;
+
 import com.facebook.Session;
 import com.callavex.piano.ui.uiutils.DialogHelper;
 import com.callavex.piano.user.SimonUser;
 import com.parse.ParseUser;
 
-final class LogoutConfirmCallback implements DialogHelper.ConfirmCallback {
+final class LogoutConfirmCallback implements DialogHelper$ConfirmCallback {
 	final LogoutClickListener owner;
 
 	LogoutConfirmCallback(LogoutClickListener owner) {
@@ -14,7 +16,7 @@ final class LogoutConfirmCallback implements DialogHelper.ConfirmCallback {
 
 	@Override
 	public final void confirm() {
-		AccountUpdateFragment.showLoader(this.owner.fragment);
+		AccountUpdateFragment.showLoading(this.owner.fragment);
 		// The Facebook session token is cleared as well.
 		if (SimonUser.isConnectedToFacebook()) {
 			Session s = Session.getActiveSession();

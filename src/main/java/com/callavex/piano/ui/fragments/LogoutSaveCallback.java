@@ -4,7 +4,7 @@ import com.callavex.piano.user.BalanceTableWrapper;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-final class LogoutSaveCallback extends SaveCallback {
+final class LogoutSaveCallback implements SaveCallback {
 	final LogoutConfirmCallback owner;
 
 	LogoutSaveCallback(LogoutConfirmCallback owner) {
@@ -20,7 +20,7 @@ final class LogoutSaveCallback extends SaveCallback {
 		if (tableWrapper != null) {
 			tableWrapper.fetchData(new BalanceFetchCallback(this));
 		} else {
-			AccountUpdateFragment.hideLoader();
+			AccountUpdateFragment.hideLoading();
 		}
 	}
 }

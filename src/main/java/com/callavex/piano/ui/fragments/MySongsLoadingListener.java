@@ -1,12 +1,14 @@
 package com.callavex.piano.ui.fragments;
 
+import com.callavex.piano.ui.adapters.MySongsAdapter$LoadingListener;
+
 import com.callavex.piano.ui.adapters.MySongsAdapter;
 import com.callavex.piano.utils.SimonLog;
 
 /**
  * Chooses which layout to show from the loading flag and the adapter's item count.
  */
-final class MySongsLoadingListener implements MySongsAdapter.LoadingListener {
+final class MySongsLoadingListener implements MySongsAdapter$LoadingListener {
     final MySongsFragment fragment;
     
     MySongsLoadingListener(final MySongsFragment fragment) {
@@ -15,7 +17,7 @@ final class MySongsLoadingListener implements MySongsAdapter.LoadingListener {
     }
     
     @Override
-    public final void done(final Object o, final Throwable t) {
+    public final void done(final Boolean o, final Throwable t) {
         // A null flag fails on unboxing. The exception is caught and logged, and no layout
         // changes.
         final Boolean b = (Boolean)o;

@@ -317,6 +317,17 @@ public class NavigationDrawerFragment extends Fragment
         }
     }
 
+    final void markUserLearnedDrawer()
+    {
+        mUserLearnedDrawer = true;
+    }
+
+    final void finishDrawerClose()
+    {
+        // The pending flag applies to one close only.
+        mPendingClose = false;
+    }
+
     public void closeDrawer(boolean pending)
     {
         // Stored before closeDrawers so the value is already set when the close is handled.

@@ -150,7 +150,7 @@ public abstract class PurchaseBaseFragment extends BaseFragment
             // Cleared first, so each activity result shows the popup at most once.
             mShowCancelPopup = false;
             VipCancelPopup popup = new VipCancelPopup();
-            popup.setOnDissmissListener(new VipCancelDismissListener(this));
+            popup.setOnDissmissListener(new PurchaseDismissListener(this));
             popup.show(getActivity().getSupportFragmentManager(), null);
         }
     }

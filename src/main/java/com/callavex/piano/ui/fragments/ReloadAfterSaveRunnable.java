@@ -12,6 +12,6 @@ final class ReloadAfterSaveRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AccountUpdateFragment.hideLoader();
+		AccountUpdateFragment.hideLoading();
 	}
 }

@@ -8,7 +8,7 @@ import com.parse.SaveCallback;
  * Handles the account save. The loader is hidden on failure, or after the reload that pending
  * changes trigger.
  */
-final class SaveAccountCallback extends SaveCallback {
+final class SaveAccountCallback implements SaveCallback {
 	final AccountUpdateFragment fragment;
 
 	SaveAccountCallback(AccountUpdateFragment fragment) {
@@ -22,16 +22,16 @@ final class SaveAccountCallback extends SaveCallback {
 
 		if (exception == null) {
 
-			AccountUpdateFragment.resetChangeState(this.fragment);
+			AccountUpdateFragment.clearFields(this.fragment);
 
 			this.fragment.updateHints();
 
-			AccountUpdateFragment.updateSavedValues(this.fragment);
+			AccountUpdateFragment.refreshCurrentInfo(this.fragment);
 
 			if (this.fragment.hasPendingChanges()) {
-				AccountUpdateFragment.runAfterReload(this.fragment, new ReloadAfterSaveRunnable(this));
+				AccountUpdateFragment.saveAvatarUrl(this.fragment, new ReloadAfterSaveRunnable(this));
 			} else {
-				AccountUpdateFragment.hideLoader();
+				AccountUpdateFragment.hideLoading();
 			}
 
 			// The new thumbnail replaces the original only on success, so a failed save keeps the
@@ -39,8 +39,8 @@ final class SaveAccountCallback extends SaveCallback {
 			this.fragment.originalThumbnail = this.fragment.newThumbnail;
 		} else {
 			// Save failed.
-			AccountUpdateFragment.showErrorMessage(this.fragment, exception.getCode());
-			AccountUpdateFragment.hideLoader();
+			AccountUpdateFragment.showUpdateError(this.fragment, exception.getCode());
+			AccountUpdateFragment.hideLoading();
 		}
 	}
 }

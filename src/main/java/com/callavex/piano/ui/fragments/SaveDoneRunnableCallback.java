@@ -7,7 +7,7 @@ import com.parse.SaveCallback;
  * Runs the callback whatever the save outcome; the exception is ignored. A null callback does
  * nothing.
  */
-final class SaveDoneRunnableCallback extends SaveCallback {
+final class SaveDoneRunnableCallback implements SaveCallback {
 
     final AccountUpdateFragment fragment;
     final Runnable callback;

@@ -20,7 +20,7 @@ final class SignupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (this.fragment.canStartAccountAction()) {
+        if (AccountLoginFragment.checkNetworkConnection(this.fragment)) {
             SimonLog.verbose(AccountLoginFragment.TAG, "mOnSignUpClickListener.onClick");
             AnalyticsWrapper.getAnalytics().trackEvent("Create account", "Connect with email clicked",
                     "", 0L);

@@ -15,7 +15,15 @@ import com.gsdfsfa.dfgdgdf.R;
  */
 public class SimonDialogFragment extends DialogFragment
 {
-    private SimonDialogFragment$OnDissmissDialogFramentListener dismissListener;
+    /**
+     * Told when the dialog is dismissed, with the bundle getResult returns.
+     */
+    public interface OnDissmissDialogFramentListener
+    {
+        void onDismiss(SimonDialogFragment fragment, Bundle params);
+    }
+
+    private SimonDialogFragment.OnDissmissDialogFramentListener dismissListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -44,7 +52,7 @@ public class SimonDialogFragment extends DialogFragment
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
     }
 
-    public void setOnDissmissListener(SimonDialogFragment$OnDissmissDialogFramentListener listener)
+    public void setOnDissmissListener(SimonDialogFragment.OnDissmissDialogFramentListener listener)
     {
         dismissListener = listener;
     }

@@ -3,7 +3,7 @@ package com.callavex.piano.ui.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.callavex.piano.SimonSettings;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Tabbed songbook. Page 0 is always My Songs; each later page is a SongListFragment for one
  * playlist entry.
  */
-public class SongbookFragment extends PagerFragment implements ViewPager$OnPageChangeListener {
+public class SongbookFragment extends PagerFragment implements ViewPager.OnPageChangeListener {
 	public static final String TAG = SongbookFragment.class.getSimpleName();
 	/**
 	 * Starts on index 1, the first playlist tab, because index 0 is My Songs.

@@ -17,13 +17,13 @@ final class UpdateClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		SimonLog.verbose(AccountUpdateFragment.TAG, "mOnUpdateClickListener, onClick");
-		// Both checks must pass before anything is tracked or saved. The && skips the email check
-		// when the stage name fails.
-		if (AccountUpdateFragment.isStageNameValid(this.fragment) && AccountUpdateFragment.isEmailValid(this.fragment)) {
+		// Both checks must pass before anything is tracked or saved: something changed and the
+		// fields are valid. The && skips validation when nothing changed.
+		if (AccountUpdateFragment.hasChangedFields(this.fragment) && AccountUpdateFragment.validateFields(this.fragment)) {
 			AnalyticsWrapper.getAnalytics().trackEvent("Account",
 					"data edited", "",
 					0);
-			AccountUpdateFragment.saveChanges(this.fragment);
+			AccountUpdateFragment.saveUserInfo(this.fragment);
 		}
 	}
 }

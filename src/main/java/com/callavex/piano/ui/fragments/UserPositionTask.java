@@ -52,10 +52,10 @@ final class UserPositionTask extends AsyncTask<Object, Object, Object> {
             // up.
             if (this.fragment.userPosition >= 0) {
                 this.fragment.listView.setOnScrollListener(this.fragment);
-                this.fragment.setUserHighscore((HighscoreItem)this.highscoreItems.get(this.fragment.userPosition), this.fragment.userPosition);
+                this.fragment.setUserScore((HighscoreItem)this.highscoreItems.get(this.fragment.userPosition), this.fragment.userPosition);
                 this.fragment.adapter.setUserPosition(this.fragment.userPosition);
-                this.fragment.updateUserRecord();
-                this.fragment.updateSongScore();
+                this.fragment.createShareMenu();
+                this.fragment.createSharePictures();
                 final View viewById = this.fragment.footer.findViewById(R.id.button_share);
                 viewById.setOnClickListener(this.fragment.shareClickListener);
                 viewById.setTag("From user record");
@@ -69,7 +69,7 @@ final class UserPositionTask extends AsyncTask<Object, Object, Object> {
             }
             this.fragment.listView.setAdapter(this.fragment.adapter);
             this.fragment.listView.setSelection(0);
-            this.fragment.finishLoading();
+            this.fragment.hideLoading();
         }
     }
 }

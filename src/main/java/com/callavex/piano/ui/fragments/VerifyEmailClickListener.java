@@ -18,7 +18,7 @@ final class VerifyEmailClickListener implements View.OnClickListener {
 				"Verify email clicked", "",
 				0);
 
-		AccountUpdateFragment.showLoader(this.updateFragment);
+		AccountUpdateFragment.showLoading(this.updateFragment);
 
 		// Verification fetches the user over the network, so it runs on a new thread while the
 		// loader is shown.

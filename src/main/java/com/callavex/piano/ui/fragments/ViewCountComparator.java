@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Sorts by view count, highest first. For counts 5 and 3, compare returns -1, so 5 comes first.
  */
 final class ViewCountComparator implements Comparator<CatalogSongEntry> {
-    private ViewCountComparator() {
+    ViewCountComparator() {
     }
 
     ViewCountComparator(final byte b) {

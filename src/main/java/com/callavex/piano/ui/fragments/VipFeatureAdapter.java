@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.callavex.piano.wrappers.VipConfigs$UI;
+import com.callavex.piano.wrappers.VipConfigs;
 import com.gsdfsfa.dfgdgdf.R;
 
 /**
@@ -32,7 +32,7 @@ final class VipFeatureAdapter extends ArrayAdapter<String> {
         // other uses of the resource.
         Drawable drawable = fragment.getResources().getDrawable(R.drawable.new_version_feature_img).mutate();
         // MULTIPLY tints the tick image with the configured color.
-        drawable.setColorFilter(VipConfigs$UI.getTickColor(), PorterDuff.Mode.MULTIPLY);
+        drawable.setColorFilter(VipConfigs.UI.getTickColor(), PorterDuff.Mode.MULTIPLY);
         image.setImageDrawable(drawable);
 
         TextView text = (TextView) view.findViewById(R.id.feature_text);

@@ -20,6 +20,6 @@ final class WebPageLoadClient extends WebViewClient {
     public final void onPageFinished(final WebView webView, final String s) {
         super.onPageFinished(webView, s);
         SimonLog.error("WebViewFragment", "onPageFinished");
-        this.fragment.hideLoadingLayout();
+        WebViewFragment.hideLoadingLayout(this.fragment);
     }
 }

@@ -26,7 +26,7 @@ public class WebViewFragment extends Fragment {
 	RelativeLayout loaderLayout;
 
 	// Hides the loader and clears its animation
-	static void access$2200(WebViewFragment fragment) {
+	static void hideLoadingLayout(WebViewFragment fragment) {
 		// loaderLayout must already be set by onCreateView.
 		fragment.loaderLayout.setVisibility(View.GONE);
 		((ImageView) fragment.loaderLayout.findViewById(R.id.dynamic_image_loader)).setAnimation(null);

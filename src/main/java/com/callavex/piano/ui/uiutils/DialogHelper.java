@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.callavex.piano.SimonException;
-import com.callavex.piano.SimonException$ExceptionType;
+import com.callavex.piano.SimonException.ExceptionType;
 import com.callavex.piano.ui.fragments.VipApprovedDialog;
 import com.gsdfsfa.dfgdgdf.R;
 
@@ -32,7 +32,7 @@ public class DialogHelper {
 
     public static void showErrorDialog(Context context, SimonException e) {
         // A null exception falls through to the generic error dialog.
-        if ( (e != null) && (e.getType() == SimonException$ExceptionType.FB_LOGIN) ) {
+        if ( (e != null) && (e.getType() == SimonException.ExceptionType.FB_LOGIN) ) {
             DialogHelper.showInnerErrorDialog(R.string.facebook_login_error_title, R.string.facebook_login_error_message, context);
         }else{
             DialogHelper.showInnerErrorDialog(context);

@@ -37,10 +37,10 @@ final class DpiFixingLayoutFactory implements LayoutInflater.Factory {
 
             // Also covers EditText and Button, which extend TextView.
             if (newView instanceof TextView) {
-                fixer.fixTextViewDpi((TextView) newView);
+                DpiFixer.fixTextSize(fixer, (TextView) newView);
             }
 
-            fixer.fixViewDpi(newView);
+            DpiFixer.fixPadding(fixer, newView);
             return newView;
         } catch (InflateException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.callavex.piano.R;
+import com.gsdfsfa.dfgdgdf.R;
 
 /**
  * Bounded LinearLayout implementation

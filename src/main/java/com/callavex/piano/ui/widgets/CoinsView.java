@@ -100,7 +100,7 @@ public class CoinsView extends LinearLayout {
 
     }
 
-    private void showBalance(long balance) {
+    void showBalance(long balance) {
         // Zero-padded to four digits: 42 shows as "0042", while 12345 shows in full.
         balanceView.setText(String.format("%04d", balance));
     }

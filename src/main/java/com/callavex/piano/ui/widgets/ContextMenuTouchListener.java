@@ -32,7 +32,7 @@ final class ContextMenuTouchListener implements View.OnTouchListener
                 Float.valueOf(center.x), Float.valueOf(center.y)
             })).toString());
             if(menuList.autoAdjustment)
-                center = menuList.adjustPosition(center);
+                center = ContextMenuList.adjustPosition(menuList, center);
             menuList.show(center);
             view.performClick();
             handled = true;

@@ -1,5 +1,9 @@
 package com.callavex.piano.utils.billing;
 
+import com.callavex.piano.user.SubscriptionsHelperBase$UpdateSubscriptionCallback;
+
+import com.callavex.piano.ui.fragments.PurchaseBaseFragment$PurchaseInitListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +17,7 @@ import com.callavex.piano.wrappers.purchase.PurchaseItemWrapper;
  * the screen's lifecycle arrives through onStart and onResume.
  */
 public interface ISubscriptionManager {
-    void initPurchases(PurchaseBaseFragment.PurchaseInitListener purchaseInitListener);
+    void initPurchases(PurchaseBaseFragment$PurchaseInitListener purchaseInitListener);
 
     void initialize(Context context);
 
@@ -33,7 +37,7 @@ public interface ISubscriptionManager {
 
     void onResume();
 
-    void setUpdateSubscriptionCallback(SubscriptionsHelperBase.UpdateSubscriptionCallback updateSubscriptionCallback);
+    void setUpdateSubscriptionCallback(SubscriptionsHelperBase$UpdateSubscriptionCallback updateSubscriptionCallback);
 
     boolean isPurchaseInitialized();
 

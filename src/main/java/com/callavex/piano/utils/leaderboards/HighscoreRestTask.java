@@ -1,5 +1,6 @@
 package com.callavex.piano.utils.leaderboards;
 
+import com.callavex.piano.SimonConstants;
 import com.callavex.piano.utils.HttpUtils;
 import com.callavex.piano.utils.SimonLog;
 
@@ -33,7 +34,7 @@ final class HighscoreRestTask implements Runnable {
 	            SimonLog.debug(HighscoreTableWrapper.LOG_TAG, ">> executeRest");
 	            // The where clause is URL-encoded {"songId":"<id>"}, and a null songId is sent as
 	            // "null". The order and include parameters match the SDK query in executeQuery.
-	            HttpResponse result = HttpUtils.httpGETRespnse("https://api.parse.com/1/classes/"+tableName.toString()
+	            HttpResponse result = HttpUtils.httpGETRespnse(SimonConstants.PARSE_SERVER_URL + "classes/"+tableName.toString()
       				  +"?where="
       				  + URLEncoder.encode("{\"songId\":", "UTF-8")
       				  + URLEncoder.encode("\"", "UTF-8")+URLEncoder.encode(String.valueOf(songId), "UTF-8")+URLEncoder.encode("\"}", "UTF-8")
@@ -41,8 +42,10 @@ final class HighscoreRestTask implements Runnable {
       				  +"&order=-score"
       				  +"&include=user"
       				, 0, HighscoreTableWrapper.defaultHeaders);
-	            // Needs the buffers from prepareMemoryForResponse. On any error, the failure is
-	            // logged and restCache is left unchanged.
+	            // Needs the buffers from prepareMemoryForResponse; the builder is emptied first, as
+	            // every run appends to it. On any error, the failure is logged and restCache is left
+	            // unchanged.
+	            HighscoreTableWrapper.responseBuilder.setLength(0);
 	            HighscoreTableWrapper.restCache = new AbstractMap.SimpleEntry<String, String>(HighscoreTableWrapper.buildQueryId(songId, maxItems, tableName), HttpUtils.inputStreamToString(result.getEntity().getContent(), "UTF-8", HighscoreTableWrapper.responseBuilder, HighscoreTableWrapper.responseBuffer));
 	            SimonLog.debug(HighscoreTableWrapper.LOG_TAG, "<< executeRest : " + result.getEntity().getContentLength());
 			} catch (Exception e) {

@@ -110,7 +110,8 @@ public class PrepareGameFieldTask extends AsyncTask<String, Integer, MidiPlayer>
             f = new File(SimonConstants.SIMON_APPLICATION_FOLDER + File.separator + assetName);
             if (f.exists() && f.length() != 0) {
                 if (isPlayAlong == false) {
-                    // the existing file is removed below
+                    // the existing file is kept
+                    keepFile = true;
                     return true;
                 } else {
                     existingFile = true;

@@ -15,7 +15,6 @@ import com.callavex.piano.utils.LanguageUtils;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,7 +24,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -183,7 +181,7 @@ public class RetrieveConfigFileTask extends AsyncTask<String, Void, Boolean> {
             String theString = response.response;
             JSONObject data = new JSONObject(theString);
             jsonArray = data.optJSONArray(arrayName);
-        } catch (JSONException | IllegalStateException | IOException e) {
+        } catch (Exception e) {
             SimonLog.error(TAG, e.getMessage());
         }
         return jsonArray;

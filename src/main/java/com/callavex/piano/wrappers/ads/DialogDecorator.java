@@ -17,11 +17,15 @@ public class DialogDecorator extends AdProviderDecorator {
         super(wrappedProvider);
     }
 
+    void open() {
+        dialogShown = true;
+    }
+
     @Override
     public boolean show(final Activity hostActivity) {
         boolean result = false;
-        // Nothing here sets dialogShown. Until it is true, every call shows the dialog and returns
-        // true without playing the ad.
+        // open() sets dialogShown when the dialog's button is clicked. Until then, every call shows
+        // the dialog and returns true without playing the ad.
         if (!dialogShown){
             DialogHelper.showAlertDialog(hostActivity.getString(R.string.sponsors_video_popup_title),
                     hostActivity.getString(R.string.sponsors_video_popup_description),

@@ -27,9 +27,9 @@ public class VungleWrapper extends BaseAdProvider {
     }
 
     // Delivers the ad result to the listener on the UI thread.
-    void notifyAdCompleted(boolean isSuccessful) {
+    void notifyCompletion(boolean isSuccessful) {
         if (onAdCompletedListener != null) {
-            UiUtils.executeInUi(new AdCompletedRunnable(this, isSuccessful));
+            UiUtils.executeInUi(new VungleCompletionRunnable(this, isSuccessful));
         }
     }
 

@@ -14,7 +14,7 @@ import com.parse.ParseUser;
  * Finishes Google+ sign-in once the Parse session has switched. It clears the cached token, and on
  * success merges balances before the login screen is told.
  */
-final class GooglePlusLoginDone extends LogInCallback {
+final class GooglePlusLoginDone implements LogInCallback {
 	final GoogleLoginCallback callback;
 	final String accessToken;
 	final LoginScreen loginScreen;

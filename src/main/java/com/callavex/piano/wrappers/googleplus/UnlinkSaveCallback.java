@@ -4,7 +4,7 @@ import com.callavex.piano.wrappers.googleplus.GooglePlusHelper.UnlinkCallback;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-final class UnlinkSaveCallback extends SaveCallback {
+final class UnlinkSaveCallback implements SaveCallback {
     UnlinkSaveCallback(UnlinkCallback callback) {
           this.callback = callback;
        }

@@ -5,7 +5,7 @@ import com.callavex.piano.utils.SimonLog;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-final class CurrentUserSaveCallback extends SaveCallback {
+final class CurrentUserSaveCallback implements SaveCallback {
 	final MergeUsersQueryCallback mergeCallback;
 
 	CurrentUserSaveCallback(MergeUsersQueryCallback mergeCallback) {

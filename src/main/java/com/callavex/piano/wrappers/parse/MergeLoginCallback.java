@@ -5,7 +5,7 @@ import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-final class MergeLoginCallback extends LogInCallback {
+final class MergeLoginCallback implements LogInCallback {
 	final MergeUsersCallback mergeTask;
 
 	MergeLoginCallback(MergeUsersCallback mergeTask) {

@@ -9,7 +9,7 @@ import com.parse.ParseUser;
  * mergeUsers returns a session token, and becoming that user makes the merged account current.
  * Errors go to the LogInCallback with a null user.
  */
-final class MergeUsersCallback extends FunctionCallback {
+final class MergeUsersCallback implements FunctionCallback<Object> {
 	final MergeUsersQueryCallback mergeTask;
 
 	MergeUsersCallback(MergeUsersQueryCallback mergeTask) {

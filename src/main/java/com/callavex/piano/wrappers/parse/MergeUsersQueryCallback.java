@@ -15,7 +15,7 @@ import java.util.List;
  * If an account already has this Google+ id, it is merged into the current user through a cloud
  * function. Otherwise the Google+ profile is written onto the current user.
  */
-final class MergeUsersQueryCallback extends FindCallback<ParseUser> {
+final class MergeUsersQueryCallback implements FindCallback<ParseUser> {
 	final GooglePlusInfoCallback infoCallback;
 	final GooglePlusUserInfo userInfo;
 

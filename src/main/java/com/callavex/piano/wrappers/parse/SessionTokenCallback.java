@@ -12,7 +12,7 @@ import com.parse.ParseUser;
  * Receives the session token from getParseUserSessionToken and makes that user the current Parse
  * user.
  */
-final class SessionTokenCallback extends FunctionCallback {
+final class SessionTokenCallback implements FunctionCallback<Object> {
 	final LogInCallback callback;
 
 	SessionTokenCallback(LogInCallback callback) {

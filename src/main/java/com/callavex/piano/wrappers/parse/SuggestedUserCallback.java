@@ -14,7 +14,7 @@ import java.util.List;
  * Reports the first user found for the device that is non-null, not anonymous and has an email.
  * Reports null when no user qualifies.
  */
-final class SuggestedUserCallback extends FindCallback<ParseUser> {
+final class SuggestedUserCallback implements FindCallback<ParseUser> {
 	final ResultCallback callback;
 	
 	SuggestedUserCallback(ResultCallback callback) {

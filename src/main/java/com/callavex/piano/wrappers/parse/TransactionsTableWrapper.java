@@ -1,5 +1,8 @@
 package com.callavex.piano.wrappers.parse;
 
+import com.callavex.piano.user.SimonUser;
+import com.parse.ParseObject;
+
 /**
  * Column names and transaction-type values for the Transactions table.
  */
@@ -32,9 +35,29 @@ public class TransactionsTableWrapper {
   
   public static void spendCoins(final int numCoinsToSpend, final String itemId)
   {
+    final ParseObject transaction = newTransaction(TRANSACTION_TYPE_SPEND, false);
+    transaction.put(KEY_COINS_SPENT, numCoinsToSpend);
+    transaction.put(KEY_COINS_SPENT_ITEM_ID, itemId);
+    transaction.saveEventually();
   }
 
   public static void earnCoins(final int numCoinsToAdd, final String itemId)
   {
+    final ParseObject transaction = newTransaction(TRANSACTION_TYPE_EARN, true);
+    transaction.put(KEY_COINS_EARNED, numCoinsToAdd);
+    transaction.put(KEY_COINS_EARNED_ITEM_ID, itemId);
+    transaction.saveEventually();
+  }
+
+  /**
+   * A row of the current user; saveEventually queues it, so it also goes through when offline.
+   */
+  private static ParseObject newTransaction(final String type, final boolean earned)
+  {
+    final ParseObject transaction = new ParseObject(TABLE_NAME);
+    transaction.put(KEY_USER, SimonUser.getCurrentUser());
+    transaction.put(KEY_TRANSACTION_TYPE, type);
+    transaction.put(KEY_DID_EARNED_COINS, earned);
+    return transaction;
   }
 }

@@ -8,7 +8,7 @@ import com.parse.SaveCallback;
  * Logs the outcome of a background user save. Failures are only logged at debug level and never
  * retried.
  */
-final class UserUpdateCallback extends SaveCallback
+final class UserUpdateCallback implements SaveCallback
 {
     @Override
     public final void done(ParseException e) {

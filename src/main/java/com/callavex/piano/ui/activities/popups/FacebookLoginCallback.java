@@ -2,13 +2,13 @@ package com.callavex.piano.ui.activities.popups;
 
 import com.callavex.piano.SimonException;
 import com.callavex.piano.ui.uiutils.DialogHelper;
-import com.callavex.piano.user.SimonUser$Callback;
+import com.callavex.piano.user.SimonUser;
 import com.callavex.piano.utils.SimonLog;
 
 /**
  * Facebook login result for the rank alert popup.
  */
-final class FacebookLoginCallback extends SimonUser$Callback {
+final class FacebookLoginCallback extends SimonUser.Callback {
  	final FacebookSubmitListener parent;
 
 	FacebookLoginCallback(FacebookSubmitListener parent) {

@@ -7,7 +7,7 @@ import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 
 /**
- * Handles the Facebook submit button. It is gated by the same access$2500 check as the Google+
+ * Handles the Facebook submit button. It is gated by the same network check as the Google+
  * button.
  */
 final class FacebookSubmitListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class FacebookSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if(RankAlertPopup.access$2500(this.popup)) {
+        if(RankAlertPopup.checkNetworkConnection(this.popup)) {
             SimonLog.verbose(RankAlertPopup.TAG, "mOnFaceboockSigninClickListener.onClick");
             AnalyticsWrapper.getAnalytics().trackEvent("Leaderboard rank alert", "F Submit clicked", this.popup.getArguments().getString("rank"), 0L);
 

@@ -6,7 +6,7 @@ import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 import com.callavex.piano.wrappers.googleplus.GooglePlusHelper;
 
 /**
- * Handles the Google+ submit button. Nothing is tracked or fetched unless access$2500 allows it.
+ * Handles the Google+ submit button. Nothing is tracked or fetched while offline.
  */
 final class GooglePlusSubmitListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class GooglePlusSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if(RankAlertPopup.access$2500(popup)) {
+        if(RankAlertPopup.checkNetworkConnection(popup)) {
             // The rank argument is sent as the event label.
             AnalyticsWrapper.getAnalytics().trackEvent("Leaderboard rank alert", "G+ Submit clicked", popup.getArguments().getString("rank"), 0L);
 

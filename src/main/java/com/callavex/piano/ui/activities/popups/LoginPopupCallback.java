@@ -10,7 +10,7 @@ import com.parse.ParseUser;
  * Login result handler for the login popup. Both outcomes are forwarded to the activity; analytics
  * are recorded only on failure.
  */
-final class LoginPopupCallback extends LogInCallback {
+final class LoginPopupCallback implements LogInCallback {
 	final LoginPopupActivity activity;
 
 	LoginPopupCallback(LoginPopupActivity activity) {
@@ -23,16 +23,16 @@ final class LoginPopupCallback extends LogInCallback {
 
 		// Runs before the branch, so it happens on success, on failure, and when both arguments
 		// are null.
-		LoginPopupActivity.access$3200();
+		LoginPopupActivity.hideLoading();
 
 		if (e != null) {
 			// login failed
-			LoginPopupActivity.access$3100(this.activity, e.getCode());
+			LoginPopupActivity.loginFailed(this.activity, e.getCode());
 			// The error message and code are sent alongside, so failures can be grouped by code.
 			AnalyticsWrapper.getAnalytics().trackEvent("Account-login", "login error", e.getMessage(), e.getCode());
 		} else if (user != null) {
 			// success
-			LoginPopupActivity.access$2500(this.activity);
+			LoginPopupActivity.loginSuccessful(this.activity);
 		}
 	}
 }

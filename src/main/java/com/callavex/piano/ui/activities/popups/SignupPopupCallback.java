@@ -7,9 +7,9 @@ import com.parse.ParseException;
 import com.parse.SignUpCallback;
 
 /**
- * Signup result handler. access$3100 runs on both outcomes.
+ * Signup result handler. signupFinished runs on both outcomes.
  */
-final class SignupPopupCallback extends SignUpCallback {
+final class SignupPopupCallback implements SignUpCallback {
 	final SignupPopupActivity activity;
 
     SignupPopupCallback(SignupPopupActivity activity) {
@@ -19,7 +19,7 @@ final class SignupPopupCallback extends SignUpCallback {
 	@Override
 	public final void done(ParseException e) {
 		SimonLog.verbose(SignupPopupActivity.TAG, "mSignUpCallback.done, " + e);
-		SignupPopupActivity.access$3100(this.activity);
+		SignupPopupActivity.signupFinished(this.activity);
 
 		if(e != null) {
 			AnalyticsWrapper.getAnalytics().trackEvent("Account-signup", "submit error", e.getMessage(), e.getCode());
@@ -27,9 +27,9 @@ final class SignupPopupCallback extends SignUpCallback {
 			// update calls back.
 			SimonUser.updateUser(new SignupUpdateCallback(this, e));
 		} else {
-			// On success, access$3200 runs before access$3300.
-			SignupPopupActivity.access$3200();
-			SignupPopupActivity.access$3300(this.activity);
+			// On success, the loader is hidden before the popup closes.
+			SignupPopupActivity.hideLoading();
+			SignupPopupActivity.signupSuccessful(this.activity);
 		}
 
 	}

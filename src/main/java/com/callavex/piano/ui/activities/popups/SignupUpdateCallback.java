@@ -17,9 +17,9 @@ final class SignupUpdateCallback implements ResultCallback {
 
 	@Override
 	public final void done(Object result, Throwable t) {
-		SignupPopupActivity.access$3200();
+		SignupPopupActivity.hideLoading();
 		// The update's result and throwable are ignored. e is never null here, because this
 		// callback is only built on the signup error path.
-		SignupPopupActivity.access$2500(this.parentCallback.activity, this.e.getCode());
+		SignupPopupActivity.signupFailed(this.parentCallback.activity, this.e.getCode());
 	}
 }

@@ -17,15 +17,15 @@ final class AftersongButtonClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        if (this.activity.resultType == LoginCallback.CHOOSE_ANOTHER_SONG)
+        if (this.activity.resultType == AftersongFragment.TYPE_HIGH)
         {
             this.activity.gameActivityInterface.onChooseAnotherSongClicked();
         }
-        else if (this.activity.resultType == LoginCallback.PLAY_AGAIN)
+        else if (this.activity.resultType == AftersongFragment.TYPE_LOW)
         {
             this.activity.gameActivityInterface.onPlayAgainClicked();
         }
-        else if (this.activity.resultType == LoginCallback.CHOOSE_ANOTHER_DIFFICULTY)
+        else if (this.activity.resultType == AftersongFragment.TYPE_MEDIUM)
         {
             this.activity.gameActivityInterface.onChooseAnotherDifficulcyClicked();
         }

@@ -34,7 +34,8 @@ final class AftersongFinishTimer extends CountDownTimer
 
     public final void onFinish()
     {
-        AftersongFragment.onTimingAnimationFinished(this.activity);
+        // From now on a rank that arrives late is shown by the position task.
+        this.activity.rankShown = true;
         if (this.activity.highscoreTask != null)
         {
             try

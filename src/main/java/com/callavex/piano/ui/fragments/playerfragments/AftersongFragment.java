@@ -66,6 +66,14 @@ public class AftersongFragment extends BaseFragment implements View.OnClickListe
     public static final String KEY_TUTORIAL = "tutorial";
     public static final String KEY_RECEIVED_COINS = "received_coins";
 
+    /**
+     * Result bands, each naming what the action button does: TYPE_LOW plays again, TYPE_MEDIUM
+     * offers another difficulty and TYPE_HIGH another song.
+     */
+    static final int TYPE_LOW = 0;
+    static final int TYPE_MEDIUM = 1;
+    static final int TYPE_HIGH = 2;
+
     int resultType;
     int hitRatePercentage;
     int timingPercentage;
@@ -286,40 +294,40 @@ public class AftersongFragment extends BaseFragment implements View.OnClickListe
             if (averagePercentage < 50) {
                 performanceResultView.setText(getString(R.string.after_song_score_result_text_bad_first_start));
                 actionButtonView.setText(getString(R.string.after_song_button_bad_first_run));
-                resultType = LoginCallback.TYPE_LOW;
+                resultType = TYPE_LOW;
             } else if (averagePercentage < 80) {
                 performanceResultView.setText(getString(R.string.after_song_score_result_text_satisfactory_first_start));
                 actionButtonView.setText(getString(R.string.after_song_button_satisfactory_first_run));
-                resultType = LoginCallback.TYPE_LOW;
+                resultType = TYPE_LOW;
             } else {
                 if (difficulty == DifficultyLevel.ADVANCED) {
                     performanceResultView.setText(getString(R.string.after_song_score_result_text_good_first_start));
                     actionButtonView.setText(getString(R.string.after_song_button_good_professional));
-                    resultType = LoginCallback.TYPE_HIGH;
+                    resultType = TYPE_HIGH;
                 } else {
                     performanceResultView.setText(getString(R.string.after_song_score_result_text_good_first_start));
                     actionButtonView.setText(getString(R.string.after_song_button_good_first_run));
-                    resultType = LoginCallback.TYPE_MEDIUM;
+                    resultType = TYPE_MEDIUM;
                 }
             }
         } else {
             if (averagePercentage < 50) {
                 performanceResultView.setText(getString(R.string.after_song_score_result_text_bad));
                 actionButtonView.setText(getString(R.string.after_song_button_bad));
-                resultType = LoginCallback.TYPE_LOW;
+                resultType = TYPE_LOW;
             } else if (averagePercentage < 80) {
                 performanceResultView.setText(getString(R.string.after_song_score_result_text_satisfactory));
                 actionButtonView.setText(getString(R.string.after_song_button_satisfactory));
-                resultType = LoginCallback.TYPE_LOW;
+                resultType = TYPE_LOW;
             } else {
                 if (difficulty == DifficultyLevel.ADVANCED) {
                     performanceResultView.setText(getString(R.string.after_song_score_result_text_good_professional));
                     actionButtonView.setText(getString(R.string.after_song_button_good_professional));
-                    resultType = LoginCallback.TYPE_HIGH;
+                    resultType = TYPE_HIGH;
                 } else {
                     performanceResultView.setText(getString(R.string.after_song_score_result_text_good));
                     actionButtonView.setText(getString(R.string.after_song_button_good));
-                    resultType = LoginCallback.TYPE_MEDIUM;
+                    resultType = TYPE_MEDIUM;
                 }
             }
         }
@@ -328,7 +336,7 @@ public class AftersongFragment extends BaseFragment implements View.OnClickListe
         // text, whatever the score.
         if (isTutorial) {
             actionButtonView.setText(getString(R.string.after_song_button_bad));
-            resultType = LoginCallback.TYPE_LOW;
+            resultType = TYPE_LOW;
         }
 
         actionButtonView.setOnClickListener(new AftersongButtonClickListener(this));

@@ -59,7 +59,7 @@ final class CountInTimer extends CountDownTimer {
         // The game starts only while the fragment is resumed. The counter state above is reset
         // either way, ready for the next count-in.
         if (fragment.isResumed()) {
-            fragment.startGame();
+            fragment.resumeAfterPreDelay();
         }
     }
 }

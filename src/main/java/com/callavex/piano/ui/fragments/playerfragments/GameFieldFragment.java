@@ -1,5 +1,7 @@
 package com.callavex.piano.ui.fragments.playerfragments;
 
+import com.callavex.piano.ui.widgets.playerwidgets.ScoreView$PlayScore;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -212,6 +214,7 @@ public class GameFieldFragment extends BaseFragment {
             }
 
             prepareTask = new PrepareGameFieldTask(new SongLoadingListener(this));          
+            prepareTask.onSetSongEntry(songEntry);
             prepareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     songEntry.getUID(),
                     songEntry.getSongVersion(),
@@ -321,8 +324,8 @@ public class GameFieldFragment extends BaseFragment {
         }
     }
 
-    public ScoreView.PlayScore getScore() {
-        ScoreView.PlayScore result = gameView.getScore();
+    public ScoreView$PlayScore getScore() {
+        ScoreView$PlayScore result = gameView.getScore();
         // playedLength is kept in ms and reported as whole seconds. For example, 125700 gives 125
         // because the cast truncates.
         result.setPlayedLength((int)(playedLength/1000.0f));

@@ -72,7 +72,7 @@ final class LoadingProgressListener implements OnProgressChangedInterface {
             }
 
             // Tutorial mode is on only when the fragment mode is TUTORIAL.
-            gameConfig.setTutorialMode(this.fragment.mode == GameFieldFragment$MODE.TUTORIAL);
+            gameConfig.setTutorialMode(this.fragment.mode == GameFieldFragment.MODE.TUTORIAL);
 
             final TypedValue typedValue = new TypedValue();
 

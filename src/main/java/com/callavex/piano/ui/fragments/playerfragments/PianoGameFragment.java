@@ -101,7 +101,7 @@ public class PianoGameFragment  extends AndroidFragmentApplication {
     }
 
     void resumeAfterPreDelay() {
-        // The game resumes first; PreDelayRunnable runs only after the delay, and only if the
+        // The game resumes first; StartCountdownRunnable runs only after the delay, and only if the
         // libGDX handler exists.
         game.onResumeClicked();
         // extra delay when a video is played along
@@ -109,7 +109,7 @@ public class PianoGameFragment  extends AndroidFragmentApplication {
             preDelayMillis += 2400;
         }
         if (handler != null) {
-            handler.postDelayed(new PreDelayRunnable(this), preDelayMillis);
+            handler.postDelayed(new StartCountdownRunnable(this), preDelayMillis);
         }
     }
 

@@ -13,9 +13,9 @@ final class SongFinishedRunnable implements Runnable {
     @Override
     public final void run() {
         // Treats the length as milliseconds and stores whole seconds, truncated: 125900 gives 125.
-        this.listener.fragment.playedSong.setPlayedLength((int)((float)this.songLength / 1000f));
+        this.listener.fragment.playScore.setPlayedLength((int)((float)this.songLength / 1000f));
         // Hands the filled-in played song to the activity.
-        this.listener.fragment.gameActivity.onSongFinished(this.listener.fragment.playedSong);
+        this.listener.fragment.gameActivity.onSongFinished(this.listener.fragment.playScore);
     }
 
 }

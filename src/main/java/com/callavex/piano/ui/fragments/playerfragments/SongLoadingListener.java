@@ -48,7 +48,7 @@ final class SongLoadingListener implements OnProgressChangedInterface {
             // read it from the fragment.
             this.fragment.midiPlayer = player;
 
-            if (this.fragment.mode == GameFieldFragment$MODE.PREVIEW) {
+            if (this.fragment.mode == GameFieldFragment.MODE.PREVIEW) {
 
                 if (this.fragment.handler != null) {
                     // With no handler the preview never starts.

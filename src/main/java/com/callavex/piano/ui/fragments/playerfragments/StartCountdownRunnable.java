@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Media restarts at once, while notes and MIDI resume after noteDelayMillis. resumeRunnable
- * follows after getResumeDelayMillis.
+ * follows after getRemainingTime.
  */
 final class StartCountdownRunnable implements Runnable {
 
@@ -31,6 +31,6 @@ final class StartCountdownRunnable implements Runnable {
 
         fragment.pauseView.setVisibility(View.VISIBLE);
 
-        fragment.handler.postDelayed(fragment.resumeRunnable, fragment.getResumeDelayMillis());
+        fragment.handler.postDelayed(fragment.resumeRunnable, fragment.getRemainingTime());
     }
 }

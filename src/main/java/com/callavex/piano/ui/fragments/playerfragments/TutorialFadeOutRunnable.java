@@ -30,7 +30,7 @@ final class TutorialFadeOutRunnable implements Runnable
         this.activity.welcomeDescriptionView.setVisibility(4);
         this.activity.welcomeDescriptionView.startAnimation(fadeOut);
         this.activity.welcomeTextView.startAnimation(fadeOut2);
-        TutorialFragment.moveToNextStep(this.activity);
-        TutorialFragment.startCurrentStep(this.activity);
+        this.activity.moveToNextStep();
+        this.activity.showCurrentStep();
     }
 }

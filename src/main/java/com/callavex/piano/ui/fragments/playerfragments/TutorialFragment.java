@@ -151,7 +151,7 @@ public class TutorialFragment extends BaseFragment {
      * the main one. The next step runs 1.5 s later.
      */
     final void postNextStepDelayed() {
-        new Handler().postDelayed(new DelayedStepRunnable(this), 1500);
+        new Handler().postDelayed(new TutorialResetRunnable(this), 1500);
     }
 
     /**
@@ -172,8 +172,8 @@ public class TutorialFragment extends BaseFragment {
                     welcomeDescriptionView.setVisibility(View.VISIBLE);
                     welcomeDescriptionView.startAnimation(descriptionFadeIn);
                     welcomeTextView.startAnimation(titleFadeIn);
-                    // The welcome text stays for 4 s before WelcomeMessageRunnable runs.
-                    new Handler().postDelayed(new WelcomeMessageRunnable(this), 4000);
+                    // The welcome text stays for 4 s before TutorialFadeOutRunnable runs.
+                    new Handler().postDelayed(new TutorialFadeOutRunnable(this), 4000);
                     break;
                 }
                 case TAP_ONE_NOTE:
@@ -200,7 +200,7 @@ public class TutorialFragment extends BaseFragment {
                     endTextView.setVisibility(View.VISIBLE);
                     endTextView.startAnimation(fadeIn);
                     tutorialGameView.makeNoteShadowsRain();
-                    new Handler().postDelayed(new TutorialEndRunnable(this), 2000);
+                    new Handler().postDelayed(new TutorialFinishRunnable(this), 2000);
                     // A failure in analytics is only logged, so it cannot break the end step. The
                     // event value is the final tutorial score.
                     try {

@@ -19,8 +19,8 @@ final class TutorialGameCallback implements TutorialGameView.TutorialCallback
     }
 
     /**
-     * Each tap step plays its own sound, closes the step and is tracked. onStepFinished runs on
-     * every call, including for steps that are not tap steps.
+     * Each tap step plays its own sound, closes the step and is tracked.
+     * postNextStepDelayed runs on every call, including for steps that are not tap steps.
      */
     public final void onStepCompleted()
     {
@@ -28,31 +28,31 @@ final class TutorialGameCallback implements TutorialGameView.TutorialCallback
         {
             // Full volume on both channels, priority 0, no loop, normal rate.
             this.activity.soundPool.play(this.activity.oneNoteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            TutorialFragment.finishTapStep(this.activity);
-            TutorialFragment.afterTapStep(this.activity);
+            this.activity.hideStepHand();
+            this.activity.hideStepText();
             AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "Note clicked", "", 0);
         } else 
         if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_TWO_NOTES)
         {
             this.activity.soundPool.play(this.activity.twoNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            TutorialFragment.finishTapStep(this.activity);
-            TutorialFragment.afterTapStep(this.activity);
+            this.activity.hideStepHand();
+            this.activity.hideStepText();
             AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "2-Notes-Chord clicked", "", 0);
         } else 
         if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_THREE_NOTES)
         {
             this.activity.soundPool.play(this.activity.threeNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            TutorialFragment.finishTapStep(this.activity);
-            TutorialFragment.afterTapStep(this.activity);
+            this.activity.hideStepHand();
+            this.activity.hideStepText();
             AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "3-Notes-Chord clicked", "", 0);
         }
-        TutorialFragment.onStepFinished(this.activity);
+        this.activity.postNextStepDelayed();
     }
     
     public final void onSurfaceCreated()
     {
         // The current step starts only once the view's surface exists.
-        TutorialFragment.startCurrentStep(this.activity);
+        this.activity.showCurrentStep();
     }
 
     public final void onSkipClicked()

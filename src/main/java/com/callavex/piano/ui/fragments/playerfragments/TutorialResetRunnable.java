@@ -15,7 +15,7 @@ final class TutorialResetRunnable implements Runnable
      */
     public final void run()
     {
-        TutorialFragment.moveToNextStep(this.activity);
-        TutorialFragment.startCurrentStep(this.activity);
+        this.activity.moveToNextStep();
+        this.activity.showCurrentStep();
     }
 }

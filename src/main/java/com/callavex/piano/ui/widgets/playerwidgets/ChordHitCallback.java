@@ -27,7 +27,7 @@ final class ChordHitCallback implements TweenCallback {
                     // the remaining part of the fall duration is proportional to the distance left to travel
                     float passingDistance = (chord.getY() + GameView.middleChordView.getHeight()/3);
                     float h = gameView.windowHeight;
-                    float baseDelta = GameView.notesAnimationDuration;
+                    float baseDelta = GameView.noteTravelTime;
                     float playbackDelta = (passingDistance/h) * baseDelta;
                     Tween.to(chord, 2, (baseDelta - playbackDelta) )
                             .target(gameView.windowHeight)

@@ -85,6 +85,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
     private boolean bitmapsLoaded;
 
     protected NoteRetrieverThread noteRetrieverThread; // music sequences retriever
+    // Read by the retriever; nothing sets them, so it only idles.
+    boolean notesRetrievalActive;
+    boolean retrievingChords;
     private boolean gameStarted;
     Handler handler;
     protected long now;
@@ -362,6 +365,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
         handler.postDelayed(new SongProgressStarter(this), 1500);
     }
 
+    /**
+     * Ends the resume delay: touch comes back and the notes move again.
+     */
+    void resumeNotesAnimation() {
+        touchEnabled = true;
+    }
+
     public void onPauseGame() {
         if (tweenManager != null) {
             // Locks on the holder, like the render and update paths, so pausing cannot interleave
@@ -513,7 +523,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
 
     }
 
-    public ScoreView.PlayScore getScore() {
+    public ScoreView$PlayScore getScore() {
         int playedTime = (int) (playedMillis / 1000);
         return scoreView.getScore(playedTime);
     }

@@ -14,8 +14,8 @@ final class MissedNoteCallback implements TweenCallback {
 
     public final void onEvent(int eventType, BaseTween<?> source) {
         if (source.getUserData() != null) {
-            // With autoPlay the note is played for the player instead of being counted as a miss.
-            if (gameView.autoPlay) {
+            // In preview mode the note is played for the player instead of being counted as a miss.
+            if (gameView.previewMode) {
                 NoteViewInterface missedNote = (NoteViewInterface) source.getUserData();
                 gameView.objectPool.releaseAndPlayNoteView(missedNote, gameView.gameViewEventsInterface);
             } else {

@@ -13,7 +13,7 @@ final class SongProgressStarter implements Runnable {
         if (gameView.tweenManager != null) {
             // Remaining ms = duration × (1 − progress/width). For example, 200000 × (1 − 300/1200)
             // = 150000, which is 150 s after dividing by 1000.
-            float v = gameView.songDuration - gameView.songDuration * (gameView.songProgressView.getProgress() / gameView.windowWidth);
+            float v = gameView.startOffset - gameView.startOffset * (gameView.songProgressView.getProgress() / gameView.windowWidth);
             float s = v/1000.0f;
             Tween songProgressTween = Tween.to(gameView.songProgressView, 1, s)
                     .target(gameView.windowWidth)
