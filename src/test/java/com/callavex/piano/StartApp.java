@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.callavex.piano.ui.activities.SplashActivity;
@@ -147,21 +148,24 @@ public class StartApp {
         }
         for (View root : roots(activity)) {
             View v = find(root, text);
-            if (v != null) {
-                v.performClick();
-                return true;
-            }
+            if (v == null) continue;
+            // a list row: the list's item click, as a tap on the row gives
+            for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
+                if (row.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                }
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            return true;
         }
         return false;
     }
 
     static View find(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-            View c = v;
-            while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-            return c != null ? c : v;
-        }
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
