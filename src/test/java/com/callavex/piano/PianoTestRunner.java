@@ -11,8 +11,8 @@ import parseserver.ParseServer;
  * The one runner of every test and of the start runner: httpclient 4.5 and the Parse server
  * stand-in stay outside Robolectric's sandbox (android-all holds old copies of org.apache.http).
  * Before any app code runs, it starts the Parse server stand-in on loopback and points the app's
- * settings at this machine: Parse at the stand-in, the other remote URLs at a path it doesn't serve,
- * so that the app falls back on its bundled data.
+ * settings at this machine: Parse at the stand-in, the other remote URLs at a loopback port where
+ * nothing listens, so that the app falls back on its bundled data.
  */
 public class PianoTestRunner extends RobolectricTestRunner {
 
@@ -25,7 +25,7 @@ public class PianoTestRunner extends RobolectricTestRunner {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("piano.parse.server", SERVER.url());
-        String none = "http://127.0.0.1:" + SERVER.port() + "/none/";
+        String none = "http://127.0.0.1:9/"; // nothing listens there: the app falls back on its bundled data
         for (String key : new String[] {"config", "catalog", "playlists", "midi", "help", "report"})
             System.setProperty("piano." + key + ".url", none + key);
     }

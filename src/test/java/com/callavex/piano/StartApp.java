@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,13 +36,15 @@ import java.util.List;
 /**
  * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
  * main looper, follows the activities the app itself starts and prints each screen. Clicks given in
- * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it.
+ * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it;
+ * -Dpiano.log=true prints the app's log too.
  */
 @RunWith(PianoTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("piano.log")) ShadowLog.stream = System.out;
         List<String> clicks = new ArrayList<>();
         for (String c : System.getProperty("piano.clicks", "").split(","))
             if (!c.trim().isEmpty()) clicks.add(c.trim());
@@ -48,8 +53,8 @@ public class StartApp {
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup());
         for (int screen = 1; screen <= 40 && !stack.isEmpty(); screen++) {
-            Intent next = settle();
             Activity top = stack.peek().get();
+            Intent next = settle(top);
             print(screen, top);
             if (next != null) {
                 if (top.isFinishing()) stack.pop().destroy();
@@ -77,8 +82,16 @@ public class StartApp {
 
     /** Runs the main looper and waits for background work until the app starts an activity or 8 s pass. */
     static Intent settle() throws InterruptedException {
+        return settle(null);
+    }
+
+    /** The same, drawing the activity's windows each 100 ms as the screen would (scroll animations run on draw). */
+    static Intent settle(Activity activity) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (activity != null)
+                for (View root : roots(activity)) root.draw(canvas);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(20);
@@ -146,8 +159,8 @@ public class StartApp {
             activity.onBackPressed();
             return true;
         }
-        for (View root : roots(activity)) {
-            View v = find(root, text);
+        for (int pass = 0; pass < 2; pass++) for (View root : roots(activity)) {
+            View v = find(root, text, pass == 0);
             if (v == null) continue;
             // a list row: the list's item click, as a tap on the row gives
             for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
@@ -163,12 +176,16 @@ public class StartApp {
         return false;
     }
 
-    static View find(View v, String text) {
+    /** A shown view whose text is the given one (exact), or begins with it. */
+    static View find(View v, String text, boolean exact) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim().toLowerCase();
+            if (exact ? t.equals(text.toLowerCase()) : t.startsWith(text.toLowerCase())) return v;
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (f != null) return f;
             }
         return null;
