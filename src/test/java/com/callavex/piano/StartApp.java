@@ -37,7 +37,7 @@ import java.util.List;
  * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
  * main looper, follows the activities the app itself starts and prints each screen. Clicks given in
  * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it;
- * -Dpiano.log=true prints the app's log too.
+ * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
 public class StartApp {
@@ -60,8 +60,17 @@ public class StartApp {
                 if (top.isFinishing()) stack.pop().destroy();
                 else stack.peek().pause();
                 ActivityController<? extends Activity> opened = open(next);
-                if (opened != null) stack.push(opened);
-                else if (!stack.isEmpty()) stack.peek().resume();
+                if (opened != null) {
+                    stack.push(opened);
+                } else if (!stack.isEmpty()) {
+                    // an outside app (an account picker, a share target): it answers OK with its intent
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(next, Activity.RESULT_OK, next);
+                    } catch (RuntimeException notForResult) {
+                        // started without a result wanted
+                    }
+                    stack.peek().resume();
+                }
             } else if (top.isFinishing()) {
                 // back to the activity below, with the result the finished one set
                 stack.pop().pause().destroy();
@@ -103,9 +112,12 @@ public class StartApp {
     static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         String target = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         System.out.println("-> starts " + (target != null ? target : intent));
-        if (target == null) return null;
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target);
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(target).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            return null;
+        }
         return Robolectric.buildActivity(cls, intent).setup();
     }
 

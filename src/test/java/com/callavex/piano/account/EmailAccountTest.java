@@ -1,0 +1,123 @@
+package com.callavex.piano.account;
+
+import static com.callavex.piano.account.Flow.click;
+import static com.callavex.piano.account.Flow.next;
+import static com.callavex.piano.account.Flow.open;
+import static com.callavex.piano.account.Flow.returnTo;
+import static com.callavex.piano.account.Flow.text;
+import static com.callavex.piano.account.Flow.type;
+import static com.callavex.piano.account.Flow.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.callavex.piano.Host;
+import com.callavex.piano.PianoTestRunner;
+import com.callavex.piano.ui.activities.MainActivity;
+import com.callavex.piano.ui.activities.popups.EmailSentActivity;
+import com.callavex.piano.ui.activities.popups.ForgotPasswordPopupActivity;
+import com.callavex.piano.ui.activities.popups.LoginPopupActivity;
+import com.callavex.piano.ui.activities.popups.SignupPopupActivity;
+import com.gsdfsfa.dfgdgdf.R;
+import com.parse.ParseAnonymousUtils;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(PianoTestRunner.class)
+public class EmailAccountTest {
+
+    @After
+    public void tearDown() {
+        Host.reset();
+    }
+
+    /** "Connect with email" on the account screen, the sign-up popup filled and sent. */
+    static void signUp(MainActivity main, String email, String password, String stageName) throws InterruptedException {
+        click(main, "Connect with email");
+        SignupPopupActivity signup = open(SignupPopupActivity.class, next());
+        type(signup, R.id.stage_name, stageName);
+        type(signup, R.id.email, email);
+        type(signup, R.id.password, password);
+        click(signup, "Sign up");
+        returnTo(main, signup);
+    }
+
+    @Test
+    public void signUpThenLogOutAndLogInAgain() throws Exception {
+        MainActivity main = Flow.accountScreen();
+        String guest = ParseUser.getCurrentUser().getObjectId();
+        signUp(main, "ann@example.com", "secret1", "Ann");
+
+        ParseUser ann = ParseUser.getCurrentUser();
+        assertEquals("the guest becomes the account, keeping its coins and songs", guest, ann.getObjectId());
+        assertFalse(ParseAnonymousUtils.isLinked(ann));
+        assertEquals("Ann", Host.SERVER.object("_User", ann.getObjectId()).get("fullName"));
+        assertEquals("ann@example.com", Host.SERVER.object("_User", ann.getObjectId()).get("email"));
+        assertEquals("the new account is asked to verify its email", EmailSentActivity.class.getName(),
+                next().getComponent().getClassName());
+
+        Flow.drawer(main, "Ann"); // the drawer names the account
+        click(main, "Log out");
+        click(main, "Log out"); // the dialog's confirm
+        assertTrue("a guest again", until(() -> ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())
+                && ParseUser.getCurrentUser().getObjectId() != null));
+
+        click(main, "Already have an account? Log in");
+        LoginPopupActivity login = open(LoginPopupActivity.class, next());
+        type(login, R.id.email, "ann@example.com");
+        type(login, R.id.password, "secret1");
+        click(login, "Log in");
+        returnTo(main, login);
+        assertEquals(ann.getObjectId(), ParseUser.getCurrentUser().getObjectId());
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownResetEmailShowTheirErrors() throws Exception {
+        MainActivity main = Flow.accountScreen();
+        signUp(main, "bob@example.com", "secret1", "Bob");
+        Flow.drawer(main, "Bob");
+        click(main, "Log out");
+        click(main, "Log out");
+        until(() -> ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+
+        click(main, "Already have an account? Log in");
+        LoginPopupActivity login = open(LoginPopupActivity.class, next());
+        type(login, R.id.email, "bob@example.com");
+        type(login, R.id.password, "wrong-password");
+        click(login, "Log in");
+        assertTrue(until(() -> text(login, R.id.error).equals(login.getString(R.string.popup_error_incorrect_credentials))));
+        assertTrue("still a guest", ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+
+        click(login, "Forgot your password?");
+        ForgotPasswordPopupActivity reset = open(ForgotPasswordPopupActivity.class, next());
+        type(reset, R.id.email, "nobody@example.com");
+        click(reset, "Send");
+        assertTrue(until(() -> text(reset, R.id.error).equals(reset.getString(R.string.popup_error_email_doesent_exist))));
+    }
+
+    @Test
+    public void accountScreenSavesAStageNameAndRefusesATakenEmail() throws Exception {
+        Map<String, Object> other = new HashMap<>();
+        other.put("username", "zed@example.com");
+        other.put("email", "zed@example.com");
+        Host.SERVER.insert("_User", other);
+        MainActivity main = Flow.accountScreen();
+        signUp(main, "ann@example.com", "secret1", "Ann");
+        String ann = ParseUser.getCurrentUser().getObjectId();
+        Flow.drawer(main, "Ann");
+
+        type(main, R.id.stage_name, "Annie");
+        click(main, "Update");
+        assertTrue(until(() -> "Annie".equals(Host.SERVER.object("_User", ann).get("fullName"))));
+
+        type(main, R.id.email, "zed@example.com");
+        click(main, "Update");
+        assertTrue(until(() -> text(main, R.id.error).equals(main.getString(R.string.popup_error_email_is_already_in_use))));
+        assertEquals("ann@example.com", Host.SERVER.object("_User", ann).get("email"));
+    }
+}

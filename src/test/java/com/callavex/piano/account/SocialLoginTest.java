@@ -1,0 +1,120 @@
+package com.callavex.piano.account;
+
+import static com.callavex.piano.account.Flow.click;
+import static com.callavex.piano.account.Flow.coins;
+import static com.callavex.piano.account.Flow.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.callavex.piano.Host;
+import com.callavex.piano.PianoTestRunner;
+import com.callavex.piano.ui.activities.MainActivity;
+import com.callavex.piano.user.BalanceHelper;
+import com.callavex.piano.user.BalanceTableWrapper;
+import com.facebook.FacebookException;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.Session;
+import com.google.android.gms.common.AccountPicker;
+import com.parse.ParseAnonymousUtils;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+@RunWith(PianoTestRunner.class)
+public class SocialLoginTest {
+
+    @After
+    public void tearDown() {
+        Session.setNextLoginError(null);
+        Host.reset();
+    }
+
+    static String me() {
+        return ParseUser.getCurrentUser().getObjectId();
+    }
+
+    static Map<String, Object> user(String id) {
+        return Host.SERVER.object("_User", id);
+    }
+
+    @Test
+    public void facebookConnectLinksAndRewardsThenTheAccountsLoginTakesAGuestsCoins() throws Exception {
+        MainActivity main = Flow.accountScreen();
+        String sam = me();
+        long before = BalanceTableWrapper.getInstance().getCoinsBalance();
+        click(main, "Connect with Facebook");
+        assertTrue("the guest is linked to Facebook", until(() -> user(sam).get("authData") instanceof Map
+                && ((Map<?, ?>) user(sam).get("authData")).containsKey("facebook") && user(sam).get("facebookId") != null));
+        assertTrue("and rewarded once", until(() -> coins(sam) == before + 10 && Boolean.TRUE.equals(Flow.balance(sam).get("didConnectToFacebook"))));
+
+        Flow.drawer(main, "Account");
+        click(main, "Log out");
+        click(main, "Log out");
+        click(main, "Connect with Facebook"); // the account screen of a guest again
+        String guest = me();
+        assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+        BalanceHelper.addCoins(25, "playSong");
+        assertTrue(until(() -> coins(guest) == 25));
+        long samBefore = coins(sam);
+
+        click(main, "Connect with Facebook");
+        assertTrue("back in the Facebook account", until(() -> sam.equals(me())));
+        assertTrue("with the guest's coins and no second reward", until(() -> coins(sam) == samBefore + 25));
+        assertNull("the guest is gone", user(guest));
+    }
+
+    @Test
+    public void cancelledFacebookLoginKeepsTheGuestAndAFailedOneSaysSo() throws Exception {
+        MainActivity main = Flow.accountScreen();
+        String guest = me();
+        Session.setNextLoginError(new FacebookOperationCanceledException("cancelled"));
+        click(main, "Connect with Facebook");
+        Flow.frames(main);
+        assertEquals(guest, me());
+        assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+        assertFalse(((Map<?, ?>) user(guest).get("authData")).containsKey("facebook"));
+        assertTrue("a cancel is no error", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        Session.setNextLoginError(new FacebookException("no network"));
+        click(main, "Connect with Facebook");
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(Flow.texts(error.getWindow().getDecorView(), new ArrayList<>()).contains("Facebook login failed"));
+        assertEquals(guest, me());
+    }
+
+    @Test
+    public void googlePlusSignInBecomesTheUserTheServerReturns() throws Exception {
+        MainActivity main = Flow.accountScreen();
+        String guest = me();
+        BalanceHelper.addCoins(25, "playSong");
+        assertTrue(until(() -> coins(guest) >= 25));
+        long guestCoins = coins(guest);
+
+        click(main, "Connect with Google+");
+        Intent picker = Flow.next(); // the account picker answers with the account it holds
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picker);
+        assertTrue(until(() -> !guest.equals(me())));
+
+        Map<String, Object> google = null;
+        for (Map<String, Object> u : Host.SERVER.objects("_User"))
+            if (("standin." + AccountPicker.ACCOUNT_NAME).equals(u.get("googlePlusId"))) google = u;
+        assertEquals(google.get("objectId"), me());
+        assertFalse(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+        assertTrue("the guest's coins come along", until(() -> coins(me()) == guestCoins));
+        assertTrue("the guest is gone", until(() -> user(guest) == null));
+    }
+}
