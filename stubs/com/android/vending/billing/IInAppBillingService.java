@@ -1,5 +1,9 @@
 package com.android.vending.billing;
 
+import android.app.ActivityThread;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -12,13 +16,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the Play billing service (in-app billing API 3) that IabHelper binds. There is no
- * store here: it answers in this process, lists the app's VIP subscriptions with prices, owns no
- * purchase, and ends every purchase flow as a user cancel. Only a test's own call to
- * setPurchased makes it own a purchase.
+ * store here: it answers in this process, lists the app's VIP subscriptions with prices and owns
+ * no purchase. A purchase flow opens the stand-in store screen, PurchaseActivity, which closes
+ * unpaid. Only a test's own call to setPurchased makes it own a purchase.
  */
 public class IInAppBillingService {
     private static final int RESULT_OK = 0;
-    private static final int RESULT_USER_CANCELED = 1;
     private static final int RESULT_ITEM_UNAVAILABLE = 4;
     private static final int RESULT_ITEM_ALREADY_OWNED = 7;
     private static final int RESULT_ITEM_NOT_OWNED = 8;
@@ -37,7 +40,10 @@ public class IInAppBillingService {
     private static final Map<String, JSONObject> owned = new LinkedHashMap<String, JSONObject>();
     private static int orderCount;
 
-    /** For tests only: the service owns a purchase of sku from now on. */
+    /**
+     * For tests only: the service owns a purchase of sku from now on, as if the user had paid in
+     * the store screen; a store screen of sku opened after this returns the purchase.
+     */
     public static synchronized void setPurchased(String sku) {
         orderCount++;
         try {
@@ -50,6 +56,12 @@ public class IInAppBillingService {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The purchase data of sku when it is owned, else null. */
+    static synchronized String purchaseData(String sku) {
+        JSONObject purchase = owned.get(sku);
+        return purchase != null ? purchase.toString() : null;
     }
 
     /** For tests only: the service owns nothing again. */
@@ -97,7 +109,7 @@ public class IInAppBillingService {
         return answer;
     }
 
-    /** There is no store screen to pay in: a flow for an item not owned ends as a user cancel. */
+    /** An item not owned is bought in the store screen that the answer's BUY_INTENT opens. */
     public synchronized Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         Bundle answer = new Bundle();
         if (!ITEMS.containsKey(sku)) {
@@ -105,7 +117,11 @@ public class IInAppBillingService {
         } else if (owned.containsKey(sku)) {
             answer.putInt("RESPONSE_CODE", RESULT_ITEM_ALREADY_OWNED);
         } else {
-            answer.putInt("RESPONSE_CODE", RESULT_USER_CANCELED);
+            Context context = ActivityThread.currentApplication();
+            Intent store = new Intent(context, PurchaseActivity.class).putExtra(PurchaseActivity.EXTRA_SKU, sku);
+            answer.putInt("RESPONSE_CODE", RESULT_OK);
+            answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, store,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
         return answer;
     }

@@ -58,23 +58,35 @@ public class VorbisDecoder {
             float[][][] pcm = new float[1][][];
             int[] index = new int[info.channels];
             short[] out = new short[0];
+            // samples per channel handed on so far, and where the stream ends
+            long written = 0;
+            long end = Long.MAX_VALUE;
             do {
                 while (stream.packetout(packet) == 1) {
                     if (block.synthesis(packet) == 0) {
                         dsp.synthesis_blockin(block);
                     }
+                    // The last packet's granule position is the stream's length; the rest of its
+                    // block is padding, which JOrbis leaves in.
+                    if (packet.e_o_s != 0) {
+                        end = packet.granulepos;
+                    }
                     int samples;
                     while ((samples = dsp.synthesis_pcmout(pcm, index)) > 0) {
-                        if (out.length < samples * info.channels) {
-                            out = new short[samples * info.channels];
+                        int keep = (int) Math.max(0, Math.min(samples, end - written));
+                        if (out.length < keep * info.channels) {
+                            out = new short[keep * info.channels];
                         }
                         for (int c = 0; c < info.channels; c++) {
-                            for (int i = 0; i < samples; i++) {
+                            for (int i = 0; i < keep; i++) {
                                 int value = (int) (pcm[0][c][index[c] + i] * 32767);
                                 out[i * info.channels + c] = (short) Math.max(-32768, Math.min(32767, value));
                             }
                         }
-                        feed.writePCMData(out, samples * info.channels);
+                        if (keep > 0) {
+                            feed.writePCMData(out, keep * info.channels);
+                            written += keep;
+                        }
                         dsp.synthesis_read(samples);
                     }
                 }

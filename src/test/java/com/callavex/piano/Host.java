@@ -1,9 +1,11 @@
 package com.callavex.piano;
 
+import com.callavex.piano.utils.SubscriptionManager;
+import com.callavex.piano.utils.billing.InAppPurchaseState;
 import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
 import com.parse.ParseReset;
 
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import parseserver.ParseServer;
 
@@ -23,12 +25,8 @@ public final class Host {
         SERVER.reset();
         ParseReset.reset();
         HighscoreTableWrapper.cleanRecentResults();
-        try {
-            Field settings = SimonSettings.class.getDeclaredField("instance");
-            settings.setAccessible(true);
-            settings.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(SimonSettings.class, "instance", null);
+        ReflectionHelpers.setStaticField(SubscriptionManager.class, "instance", null);
+        InAppPurchaseState.getInstance().dispose();
     }
 }

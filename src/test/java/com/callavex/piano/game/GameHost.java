@@ -2,7 +2,11 @@ package com.callavex.piano.game;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.support.v4.app.Fragment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -17,21 +21,28 @@ import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
- * The host's libGDX Android backend (robolectric.properties): the GL renderer can't run under
- * Robolectric and the gdx natives have no build for every machine, so a libGDX fragment loads no
- * natives and gets a plain view where its GL surface would be. Everything else the fragment uses is
- * there as the backend sets it up: its main-thread handler, the application listener, Gdx.app, and
- * runOnUiThread/postRunnable of the real class. The game's create() and render() never run, as they
- * would not before a GL surface exists.
+ * The host's display for the game's views (registered in robolectric.properties, so the tests and
+ * the start runner both use it).
+ *
+ * libGDX: the GL renderer can't run under Robolectric and the gdx natives have no build for every
+ * machine, so a libGDX fragment loads no natives and gets a plain view where its GL surface would
+ * be. Everything else the fragment uses is set up as the backend does it: its main-thread handler,
+ * the application listener, Gdx.app, and runOnUiThread/postRunnable of the real class. The game's
+ * create() and render() never run, as they would not before a GL surface exists.
+ *
+ * SurfaceView: the window gives a shown SurfaceView its surface once it is laid out and takes it
+ * away when the view leaves the window; lockCanvas() keeps a 60 Hz display's pace, so a render
+ * loop runs at the speed it would on a device.
  */
-public final class GdxHost {
+public final class GameHost {
 
-    private GdxHost() {
+    private GameHost() {
     }
 
     @Implements(AndroidFragmentApplication.class)
@@ -75,7 +86,7 @@ public final class GdxHost {
 
         @Implementation
         protected void __constructor__(AndroidApplicationBase app, AndroidApplicationConfiguration config,
-                ResolutionStrategy resolutionStrategy) {
+                ResolutionStrategy resolutionStrategy, boolean focusableView) {
             view = new View(app.getContext());
         }
 
@@ -89,6 +100,67 @@ public final class GdxHost {
         }
     }
 
+    @Implements(SurfaceView.class)
+    public static class Surface extends ShadowSurfaceView {
+
+        @RealObject
+        SurfaceView view;
+
+        private final Holder holder = new Holder();
+        private boolean created;
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Override
+        public FakeSurfaceHolder getFakeSurfaceHolder() {
+            return holder;
+        }
+
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            view.post(() -> {
+                if (!created && view.isShown()) {
+                    created = true;
+                    for (SurfaceHolder.Callback callback : holder.getCallbacks())
+                        callback.surfaceCreated(holder);
+                    for (SurfaceHolder.Callback callback : holder.getCallbacks())
+                        callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+                }
+            });
+        }
+
+        @Implementation
+        protected void onDetachedFromWindow() {
+            if (created) {
+                created = false;
+                for (SurfaceHolder.Callback callback : holder.getCallbacks())
+                    callback.surfaceDestroyed(holder);
+            }
+            reflector(SurfaceViewReflector.class, view).onDetachedFromWindow();
+        }
+
+        class Holder extends FakeSurfaceHolder {
+            /**
+             * Waits for the next frame of the display. No canvas is handed out: Robolectric's
+             * legacy canvas can't draw every bitmap, and nothing here would show the drawing.
+             */
+            @Override
+            public Canvas lockCanvas() {
+                try {
+                    Thread.sleep(16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }
+    }
+
     @ForType(Fragment.class)
     interface FragmentReflector {
         @Direct
@@ -96,5 +168,11 @@ public final class GdxHost {
 
         @Direct
         void onPause();
+    }
+
+    @ForType(SurfaceView.class)
+    interface SurfaceViewReflector {
+        @Direct
+        void onDetachedFromWindow();
     }
 }

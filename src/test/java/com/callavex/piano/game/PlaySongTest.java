@@ -1,35 +1,29 @@
 package com.callavex.piano.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
-import android.view.View;
+import static org.junit.Assert.assertTrue;
 
+import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.GameActivity;
 import com.callavex.piano.ui.activities.SplashActivity;
 import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
-import com.callavex.piano.wrappers.CatalogSongEntry;
-import com.callavex.piano.wrappers.SongListHelper;
+import com.callavex.piano.ui.fragments.playerfragments.BeforeSongFragment;
+import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
 import com.gsdfsfa.dfgdgdf.R;
+import com.jirbo.adcolony.AdColonyFullscreen;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(PianoTestRunner.class)
 public class PlaySongTest {
@@ -39,41 +33,59 @@ public class PlaySongTest {
         Host.reset();
     }
 
-    static boolean runUntil(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
+    /** The coins earned in this test's transactions for an item. */
+    static int earned(String item) {
+        int coins = 0;
+        for (Map<String, Object> row : Host.SERVER.objects("Transactions"))
+            if (item.equals(row.get("coinsEarnedItemId"))) coins += ((Number) row.get("coinsEarned")).intValue();
+        return coins;
     }
 
-    static Fragment current(GameActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    /** The field of the one row of a class, as a whole number; -1 without one. */
+    static long field(String className, String field) {
+        List<Map<String, Object>> rows = Host.SERVER.objects(className);
+        return rows.size() == 1 && rows.get(0).get(field) != null ? ((Number) rows.get(0).get(field)).longValue() : -1;
     }
 
     @Test
-    public void chosenSongPlaysToScoreScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CatalogSongEntry song = SimonSettings.getInstance().getSongByUID("twinkle");
-        assertNotNull(song);
-        SongListHelper.startBeforeSong(song, splash);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("current: " + current(game));
-        View circles = game.findViewById(R.id.difficulty_circles);
-        System.out.println("circles " + circles.getWidth() + "x" + circles.getHeight());
-        long t = SystemClock.uptimeMillis();
-        circles.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, circles.getWidth() / 6f, circles.getHeight() / 2f, 0));
-        circles.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, circles.getWidth() / 6f, circles.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("current: " + current(game));
-        long start = System.currentTimeMillis();
-        boolean reached = runUntil(() -> { System.out.println(" .. " + current(game)); return current(game) instanceof AftersongFragment; }, 60000);
-        System.out.println("reached " + reached + " in " + (System.currentTimeMillis() - start));
+    public void songChosenOnBeforeSongPlaysToScoreScreenAndIsSaved() throws Exception {
+        SplashActivity splash = Play.startApp();
+        int plays = SimonSettings.getInstance().getUserPlayCount();
+        ActivityController<GameActivity> controller = Play.openSong(splash, SimonSettings.getInstance().getSongByUID("twinkle"));
+        GameActivity game = controller.get();
+        assertTrue(Play.current(game) instanceof BeforeSongFragment);
+        assertTrue(Play.texts(game).contains("Twinkle Twinkle Little Star / Traditional"));
+
+        Play.chooseLevel(controller, DifficultyLevel.BEGINNER);
+        // the bundled MIDI and its samples load, the count-in runs and the song starts
+        assertTrue(Play.runUntil(() -> game.getMidiPlayer() != null && game.getMidiPlayer().getCurrentPosition() > 0, 20000));
+        // three notes hit in time, as the game's player screen reports them
+        for (int i = 0; i < 3; i++)
+            game.getGDXGame().addScore(4, true);
+
+        assertTrue(Play.runUntil(() -> Play.current(game) instanceof AftersongFragment, 30000));
+        List<String> texts = Play.texts(game);
+        assertTrue(texts.toString(), texts.contains("Score: 12"));
+        // all hits in time on a short song: the one coin of a short good play
+        assertTrue(texts.toString(), texts.contains("+1 coins"));
+        assertTrue(texts.toString(), texts.contains("Try a harder level"));
+        // one coin more on the balance, a transaction for it
+        assertTrue(Play.runUntil(() -> earned("playSong") == 1
+                && field("Balance", "currentCoinsBalance") == earned("init") + 1, 5000));
+        assertEquals(plays + 1, SimonSettings.getInstance().getUserPlayCount());
+        assertTrue(Play.runUntil(() -> field("MySong", "playCount") == 1, 5000));
+        assertTrue(Play.runUntil(() -> field("Highscore", "score") == 12, 5000));
+
+        // a good beginner is offered a harder level: back on BeforeSong; after a played song, for a
+        // user who has seen no ad yet, a dialog announces the video ad, the ad plays, then the game
+        // starts again
+        game.findViewById(R.id.action_button).performClick();
+        Play.idle();
+        assertTrue(Play.current(game) instanceof BeforeSongFragment);
+        SimonSettings.getInstance().setLastPreRollTimeInSeconds(0);
+        Intent ad = Play.chooseLevel(controller, DifficultyLevel.INTERMEDIATE);
+        assertEquals(AdColonyFullscreen.class.getName(), ad.getComponent().getClassName());
+        assertTrue(Play.runUntil(() -> Play.current(game) instanceof PianoGameFragment, 10000));
+        controller.pause().stop().destroy();
     }
 }

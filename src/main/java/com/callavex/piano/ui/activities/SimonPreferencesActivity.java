@@ -27,11 +27,14 @@ public class SimonPreferencesActivity extends Activity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getString(R.string.action_settings));
 
-        // replace keeps a single preferences fragment in the container.
-        getFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fragment_container, new SimonPreferencesFragment())
-                .commit();
+        // Only on first creation: after recreation (e.g. a new interface language) the fragment
+        // manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            getFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, new SimonPreferencesFragment())
+                    .commit();
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.callavex.piano.utils.DataUtils;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.utils.SubscriptionManager;
 import com.callavex.piano.utils.billing.ISubscriptionManager;
+import com.callavex.piano.utils.billing.InAppPurchaseState;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 import com.callavex.piano.wrappers.purchase.PurchaseItemWrapper;
 import com.gsdfsfa.dfgdgdf.R;
@@ -134,6 +135,8 @@ public abstract class PurchaseBaseFragment extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
         SimonLog.debug(TAG, ">>onActivityResult reqCode = " + requestCode + ", resCode =  " + resultCode);
+        // the billing helper reads the purchase flow's result
+        InAppPurchaseState.getInstance().onActivityResult(requestCode, resultCode, data);
         // Only the flag is stored here. The popup waits for onResume, because fragments cannot
         // show dialogs before they resume.
         mShowCancelPopup = subscriptionManager.onActivityResult(requestCode, resultCode);

@@ -108,8 +108,8 @@ public class SimonPreferencesFragment extends PreferenceFragment implements Pref
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        // This runs before the preference stores newValue. Storage happens only after this returns
-        // true.
+        // The switch (ui.widgets.SwitchPreference) has already stored newValue, so the user gets
+        // the new setting.
         NotificationsHelper.setIfNewSongsEnabled();
         // newValue must be a Boolean, so the new-songs preference must be a two-state preference.
         AnalyticsWrapper.getAnalytics().trackEvent("Settings", "New Songs clicked", ((Boolean) newValue).toString(), 0L);

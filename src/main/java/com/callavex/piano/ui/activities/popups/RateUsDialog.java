@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.callavex.piano.SimonApplication;
+import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.fragments.SimonDialogFragment;
 import com.callavex.piano.ui.uiutils.PopupsHelper;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
@@ -32,6 +33,7 @@ public class RateUsDialog extends SimonDialogFragment {
     final void onRateUsClicked(View v) {
         if (v.getId() == R.id.rate_us_btn) {
             AnalyticsWrapper.getAnalytics().trackEvent("Rate Us", "Rate us clicked", "", 0L);
+            SimonSettings.getInstance().setHasRatedUs();
             SimonApplication.openMarketPlacePage(getActivity());
         } else if (v.getId() == R.id.report_problem) {
             AnalyticsWrapper.getAnalytics().trackEvent("Rate Us", "Report a problem clicked", "", 0L);

@@ -1,6 +1,6 @@
 package com.callavex.piano.ui.fragments.playerfragments;
 
-import com.callavex.piano.ui.widgets.playerwidgets.ScoreView$PlayScore;
+import com.callavex.piano.ui.widgets.playerwidgets.PlayScore;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -324,8 +324,8 @@ public class GameFieldFragment extends BaseFragment {
         }
     }
 
-    public ScoreView$PlayScore getScore() {
-        ScoreView$PlayScore result = gameView.getScore();
+    public PlayScore getScore() {
+        PlayScore result = gameView.getScore();
         // playedLength is kept in ms and reported as whole seconds. For example, 125700 gives 125
         // because the cast truncates.
         result.setPlayedLength((int)(playedLength/1000.0f));

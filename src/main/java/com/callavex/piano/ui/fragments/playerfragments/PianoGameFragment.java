@@ -26,6 +26,7 @@ import com.callavex.piano.audio.OnSongFinishedListener;
 import com.callavex.piano.ui.widgets.playerwidgets.PlayScore;
 import com.callavex.piano.ui.widgets.playerwidgets.VideoAudioSupport;
 import com.callavex.piano.utils.OnGenerateNotesCallback;
+import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
 import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 import com.callavex.piano.wrappers.analytics.songsreporting.ReportBuilder;
@@ -154,6 +155,11 @@ public class PianoGameFragment  extends AndroidFragmentApplication {
         game.onSetGameEventsInterface(eventsListener);
         // The game starts paused; the count-in timer gets it going.
         game.pause();
+
+        // clean out old results, and make room for the leaderboard that HighscoreUploadRunnable
+        // fetches before the song ends
+        HighscoreTableWrapper.cleanRecentResults();
+        HighscoreTableWrapper.prepareMemoryForResponse();
 
         super.onAttach(activity);
     }

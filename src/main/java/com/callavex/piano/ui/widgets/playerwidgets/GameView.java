@@ -523,7 +523,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
 
     }
 
-    public ScoreView$PlayScore getScore() {
+    public PlayScore getScore() {
         int playedTime = (int) (playedMillis / 1000);
         return scoreView.getScore(playedTime);
     }

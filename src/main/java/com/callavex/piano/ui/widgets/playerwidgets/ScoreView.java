@@ -6,7 +6,7 @@ import com.callavex.piano.ui.widgets.playerwidgetsaccessors.GameViewInterface;
 
 public class ScoreView {
 
-	private ScoreView$PlayScore score;
+	private PlayScore score;
 	private GameViewInterface gameView;
 	private float textX, textY;
 	
@@ -14,11 +14,11 @@ public class ScoreView {
 		this.textX = textX;
 		this.textY = textY;
 		this.gameView = gameView;
-		this.score = new ScoreView$PlayScore(gameView.getDifficultyLevel());
+		this.score = new PlayScore(gameView.getDifficultyLevel());
 	}
 	
 	public void reset() {
-		score = new ScoreView$PlayScore(gameView.getDifficultyLevel());
+		score = new PlayScore(gameView.getDifficultyLevel());
 	}
 
 	public void addSuccessfulHit(float x, float y) {
@@ -53,7 +53,7 @@ public class ScoreView {
 	 * Returns the live instance rather than a copy, so later hits and a reset both affect what
 	 * callers hold.
 	 */
-	public ScoreView$PlayScore getScore(int length) {
+	public PlayScore getScore(int length) {
 		score.setPlayedLength(length);
 		return score;
 	}

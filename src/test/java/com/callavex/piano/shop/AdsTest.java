@@ -1,0 +1,95 @@
+package com.callavex.piano.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.callavex.piano.DifficultyLevel;
+import com.callavex.piano.Host;
+import com.callavex.piano.PianoTestRunner;
+import com.callavex.piano.SimonSettings;
+import com.callavex.piano.ui.activities.GameActivity;
+import com.callavex.piano.ui.activities.MainActivity;
+import com.callavex.piano.ui.fragments.playerfragments.LoadingFragment;
+import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
+import com.callavex.piano.user.SubscriptionsHelper;
+import com.callavex.piano.user.songs.MySongEntry;
+import com.gsdfsfa.dfgdgdf.R;
+import com.jirbo.adcolony.AdColonyFullscreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 18: the banner on the main screen and the video preroll before a song. */
+@RunWith(PianoTestRunner.class)
+public class AdsTest {
+
+    @After
+    public void tearDown() {
+        IInAppBillingService.clearPurchases();
+        App.newProcess();
+        Host.reset();
+    }
+
+    /** A song was played before, then the guest picks a free song and a level: the game screen. */
+    private static ActivityController<GameActivity> chooseLevel(ActivityController<MainActivity> main) throws Exception {
+        new MySongEntry.Builder("mary").setScore(500).create().updateSong();
+        assertTrue(App.click(main.get(), "Free"));
+        Intent song = App.nextStarted();
+        main.pause();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, song).setup();
+        ShadowAlertDialog.reset();
+        game.get().onLevelChosen(DifficultyLevel.BEGINNER);
+        App.runUntil(() -> false, 300);
+        return game;
+    }
+
+    /** The game has gone on from choosing the level to loading or playing the song. */
+    private static boolean loads(ActivityController<GameActivity> game) {
+        Fragment current = game.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        return current instanceof LoadingFragment || current instanceof PianoGameFragment;
+    }
+
+    @Test
+    public void bannerShowsAndPrerollPlaysBeforeTheSong() throws Exception {
+        ActivityController<MainActivity> main = App.startAsGuest();
+        assertTrue("the banner shows on the main screen", App.texts(main.get()).contains("Sample ad"));
+
+        ActivityController<GameActivity> game = chooseLevel(main);
+        AlertDialog sponsor = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("the first preroll is explained first", sponsor != null && sponsor.isShowing());
+        sponsor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent ad = App.nextStarted();
+        assertEquals(AdColonyFullscreen.class.getName(), ad.getComponent().getClassName());
+        assertTrue(SimonSettings.getInstance().getLastPrerollTimeInSeconds() > 0);
+
+        App.runStarted(game, ad, false);
+        assertTrue("the song loads once the ad has played", loads(game));
+    }
+
+    @Test
+    public void vipGetsNoBannerAndNoPreroll() throws Exception {
+        IInAppBillingService.setPurchased(SubscriptionsHelper.YEAR_ID_1); // bought before this start
+        ActivityController<MainActivity> main = App.startAsGuest();
+        assertTrue(SubscriptionsHelper.hasSubscription());
+        assertTrue("the start's subscription check marks the user", App.runUntil(() -> Host.SERVER.objects("_User")
+                .stream().anyMatch(u -> Boolean.TRUE.equals(u.get("pianoSubscriptionActive"))), 3000));
+        assertFalse(App.texts(main.get()).contains("Sample ad"));
+
+        ActivityController<GameActivity> game = chooseLevel(main);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue("the song loads at once", loads(game));
+        assertEquals(0, SimonSettings.getInstance().getLastPrerollTimeInSeconds());
+    }
+}
