@@ -17,12 +17,14 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.callavex.piano.ui.activities.SplashActivity;
+import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +38,8 @@ import java.util.List;
 /**
  * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
  * main looper, follows the activities the app itself starts and prints each screen. Clicks given in
- * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it;
+ * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it
+ * ("wait" lets the app run on, "level:BEGINNER" picks a level on the song's first screen);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -90,12 +93,12 @@ public class StartApp {
     }
 
     /** Runs the main looper and waits for background work until the app starts an activity or 8 s pass. */
-    static Intent settle() throws InterruptedException {
+    public static Intent settle() throws InterruptedException {
         return settle(null);
     }
 
     /** The same, drawing the activity's windows each 100 ms as the screen would (scroll animations run on draw). */
-    static Intent settle(Activity activity) throws InterruptedException {
+    public static Intent settle(Activity activity) throws InterruptedException {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -140,8 +143,11 @@ public class StartApp {
     }
 
     /** The activity's window and the windows of its shown dialog fragments. */
-    static List<View> roots(Activity activity) {
+    public static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>(Arrays.asList(activity.getWindow().getDecorView()));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && latest.getOwnerActivity() == activity)
+            roots.add(latest.getWindow().getDecorView());
         if (activity instanceof FragmentActivity)
             for (Fragment f : fragments(activity))
                 if (f instanceof DialogFragment) {
@@ -151,7 +157,7 @@ public class StartApp {
         return roots;
     }
 
-    static List<Fragment> fragments(Activity activity) {
+    public static List<Fragment> fragments(Activity activity) {
         List<Fragment> all = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
         return all != null ? all : new ArrayList<Fragment>();
     }
@@ -166,9 +172,15 @@ public class StartApp {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    static boolean click(Activity activity, String text) {
+    public static boolean click(Activity activity, String text) {
         if (text.equals("back")) {
             activity.onBackPressed();
+            return true;
+        }
+        if (text.equals("wait")) return true;
+        if (text.startsWith("level:")) {
+            // the level circles are found by the pixel colour under a touch, which the host can't draw
+            ((OnGameActivityInterface) activity).onLevelChosen(DifficultyLevel.valueOf(text.substring(6)));
             return true;
         }
         for (int pass = 0; pass < 2; pass++) for (View root : roots(activity)) {
