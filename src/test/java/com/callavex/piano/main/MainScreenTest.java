@@ -1,0 +1,229 @@
+package com.callavex.piano.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.callavex.piano.Host;
+import com.callavex.piano.PianoTestRunner;
+import com.callavex.piano.search.SearchSuggestionsAdapter;
+import com.callavex.piano.SimonSettings;
+import com.callavex.piano.ui.activities.MainActivity;
+import com.callavex.piano.ui.activities.SimonPreferencesActivity;
+import com.callavex.piano.ui.fragments.AccountFragment;
+import com.callavex.piano.ui.fragments.HelpFragment;
+import com.callavex.piano.ui.fragments.MySongsFragment;
+import com.callavex.piano.ui.fragments.PurchaseFragment;
+import com.callavex.piano.ui.fragments.SearchFragment;
+import com.callavex.piano.ui.fragments.SongListFragment;
+import com.callavex.piano.ui.fragments.SongbookFragment;
+import com.callavex.piano.ui.fragments.playerfragments.PreviewFragment;
+import com.callavex.piano.user.songs.MySongEntry;
+import com.callavex.piano.user.songs.PaymentType;
+import com.callavex.piano.wrappers.CatalogSongEntry;
+import com.gsdfsfa.dfgdgdf.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(PianoTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void setUp() {
+        Screens.resetSettings();
+    }
+
+    @After
+    public void tearDown() {
+        Host.reset();
+    }
+
+    static Fragment container(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static List<String> uids(ListView list) {
+        List<String> uids = new ArrayList<>();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) uids.add(((CatalogSongEntry) adapter.getItem(i)).getUID());
+        return uids;
+    }
+
+    @Test
+    public void guestReachesSongbookListingThePlaylist() throws Exception {
+        ActivityController<MainActivity> controller = Screens.startAsGuest();
+        MainActivity main = controller.get();
+        assertTrue(container(main) instanceof SongbookFragment);
+        SongbookFragment songbook = (SongbookFragment) container(main);
+        Fragment page = songbook.getCurrentFragment();
+        assertTrue(page instanceof SongListFragment);
+        ListView list = (ListView) page.getView().findViewById(R.id.list_view);
+        assertEquals(Arrays.asList("twinkle", "mary", "ode_to_joy", "frere_jacques"), uids(list));
+        assertEquals("Songbook", main.getActionBar().getTitle());
+        TextView coins = (TextView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_coins).getActionView().findViewById(R.id.coins_balance);
+        assertEquals("the first-run coins in the action bar", "0020", coins.getText().toString());
+        ((View) coins.getParent()).performClick();
+        Screens.settle(main);
+        assertTrue("a tap on the coins opens the store", container(main) instanceof PurchaseFragment);
+    }
+
+    /** A tap on a drawer row, the home button opening the drawer first if it is closed. */
+    static void pickInDrawer(MainActivity main, String item) throws InterruptedException {
+        DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            shadowOf(main).clickMenuItem(android.R.id.home);
+            Screens.settle(main);
+            assertTrue("the home button opens the drawer", drawerLayout.isDrawerOpen(GravityCompat.START));
+        }
+        ListView drawer = (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        View row = Screens.find(drawer, item);
+        assertNotNull(item, row);
+        int position = drawer.getPositionForView(row);
+        drawer.performItemClick(row, position, drawer.getItemIdAtPosition(position));
+        Screens.settle(main);
+    }
+
+    @Test
+    public void drawerOpensEachScreenAndCloses() throws Exception {
+        MainActivity main = Screens.startAsGuest().get();
+        DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        assertTrue("a new user finds the drawer open", drawerLayout.isDrawerOpen(GravityCompat.START));
+        pickInDrawer(main, "Help");
+        assertTrue(container(main) instanceof HelpFragment);
+        assertFalse("the drawer closes", drawerLayout.isDrawerOpen(GravityCompat.START));
+        pickInDrawer(main, "Account");
+        assertTrue(container(main) instanceof AccountFragment);
+        pickInDrawer(main, "My songs");
+        SongbookFragment songbook = (SongbookFragment) container(main);
+        assertTrue(songbook.getCurrentFragment() instanceof MySongsFragment);
+        pickInDrawer(main, "Songbook");
+        assertTrue(songbook.getCurrentFragment() instanceof SongListFragment);
+        pickInDrawer(main, "Settings");
+        Screens.assertStarts(SimonPreferencesActivity.class, shadowOf(main).getNextStartedActivity());
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void mySongsListsAPlayedSong() throws Exception {
+        ActivityController<MainActivity> controller = Screens.startAsGuest();
+        MainActivity main = controller.get();
+        // the user plays a song: the game screen covers this one, its score screen records the play
+        controller.pause().stop();
+        CatalogSongEntry song = SimonSettings.getInstance().getSongByUID("ode_to_joy");
+        new MySongEntry.Builder(song.getUID()).setScore(1234).setLastplayDate(new Date())
+                .setPaymentType(PaymentType.figureOut(song)).create().updateSong();
+        assertTrue("the play is stored on the server", Screens.runUntil(null, () -> {
+            for (Map<String, Object> row : Host.SERVER.objects(MySongEntry.TABLE_NAME))
+                if ("ode_to_joy".equals(row.get("songId")) && ((Number) row.get("highestScore")).intValue() == 1234) return true;
+            return false;
+        }, 5000));
+        controller.restart().resume();
+        pickInDrawer(main, "My songs");
+        View page = ((SongbookFragment) container(main)).getCurrentFragment().getView();
+        assertEquals(View.GONE, page.findViewById(R.id.no_songs).getVisibility());
+        ListView list = (ListView) page.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotNull(Screens.find(list, "1234"));
+        assertNotNull(Screens.find(list, "Ludwig van Beethoven"));
+    }
+
+    @Test
+    public void searchFindsByArtistAndTitle() throws Exception {
+        MainActivity main = Screens.startAsGuest().get();
+        main.onBackPressed(); // the drawer a new user finds open
+        MenuItem item = shadowOf(main).getOptionsMenu().findItem(R.id.menu_search);
+        item.expandActionView();
+        Screens.settle(main);
+        assertTrue(container(main) instanceof SearchFragment);
+        SearchView search = (SearchView) item.getActionView();
+        ListView list = (ListView) container(main).getView().findViewById(R.id.list_view);
+        // typing shows suggestions; the artist's is first, and a tap on it searches for it
+        SearchSuggestionsAdapter suggestions = (SearchSuggestionsAdapter) search.getSuggestionsAdapter();
+        suggestions.getFilter().filter("beeth");
+        Screens.settle(main);
+        assertEquals("Ludwig van Beethoven", suggestions.getItem(0).title);
+        ((SearchFragment) container(main)).onSuggestionClick(0);
+        Screens.settle(main);
+        assertEquals("most viewed first", Arrays.asList("fur_elise", "ode_to_joy"), uids(list));
+        assertEquals("Ludwig van Beethoven", main.getActionBar().getTitle());
+        search.setQuery("Twinkle", true);
+        Screens.settle(main);
+        assertEquals(Arrays.asList("twinkle"), uids(list));
+        search.setQuery("zzz", true);
+        Screens.settle(main);
+        View empty = container(main).getView();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_search_description_layout).getVisibility());
+        assertNotNull(Screens.find(empty, "No songs found for \"zzz\""));
+        main.onBackPressed();
+        Screens.settle(main);
+        assertTrue(container(main) instanceof SongbookFragment);
+        assertEquals("Songbook", main.getActionBar().getTitle());
+    }
+
+    @Test
+    public void backClosesDrawerThenAsksBeforeExit() throws Exception {
+        MainActivity main = Screens.startAsGuest().get();
+        DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        main.onBackPressed();
+        Screens.settle(main);
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowDialog.getLatestDialog());
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.btn_no).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(main.isFinishing());
+        Screens.settle(null); // the played songs are saved as the app goes
+    }
+
+    @Test
+    public void songPreviewOpensAboveTheSongbookAndBackClosesIt() throws Exception {
+        MainActivity main = Screens.startAsGuest().get();
+        main.onBackPressed(); // the drawer a new user finds open
+        ListView list = (ListView) ((SongbookFragment) container(main)).getCurrentFragment().getView().findViewById(R.id.list_view);
+        list.getChildAt(0).findViewById(R.id.song_icon).performClick();
+        Screens.settle(main);
+        Fragment preview = main.getSupportFragmentManager().findFragmentById(R.id.song_preview_container);
+        assertTrue(preview instanceof PreviewFragment);
+        assertTrue(preview.isResumed());
+        assertEquals("twinkle", ((CatalogSongEntry) preview.getArguments().getParcelable(PreviewFragment.SONG_WRAPPER_PARAM)).getUID());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.song_preview_container).getVisibility());
+        main.onBackPressed();
+        Screens.settle(main);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.song_preview_container));
+        assertEquals(View.GONE, main.findViewById(R.id.song_preview_container).getVisibility());
+        assertFalse(((CatalogSongEntry) list.getAdapter().getItem(0)).isSongPreviewing());
+        assertTrue(container(main) instanceof SongbookFragment);
+    }
+}
