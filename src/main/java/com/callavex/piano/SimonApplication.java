@@ -21,6 +21,7 @@ import com.callavex.piano.user.InstallationTableWrapper;
 import com.callavex.piano.utils.DeviceUtils;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
+import com.callavex.piano.wrappers.pushnotifications.PushNotificationsWrapper;
 import com.parse.Parse;
 import com.parse.ParseFacebookUtils;
 
@@ -61,6 +62,7 @@ public class SimonApplication extends MultiDexApplication {
         Parse.initialize(new Parse.Configuration.Builder(this).applicationId(SimonConstants.PARSE_APPLICATION_ID)
                 .clientKey(SimonConstants.PARSE_CLIENT_ID).server(SimonConstants.PARSE_SERVER_URL).build());
         InstallationTableWrapper.fill();
+        PushNotificationsWrapper.enablePushNotifications(this);
         ParseFacebookUtils.initialize("YOUR_FACEBOOK_APP_ID");
         Tween.setWaypointsLimit(5);
         // now fetch advertising ID

@@ -72,6 +72,8 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
     public void clearSoundPool() {
         soundPool.release();
         playingStreams.clear();
+        // the samples are no longer played: the decoder paused for them goes on
+        SimonApplication.getInstance().resumeDecoder();
 
         for (int i = 0; i < 88; i++) {
             shortLoaded[i] = mediumLoaded[i] = mediumLongLoaded[i] = longNoteLoaded[i] = false;
