@@ -1,11 +1,14 @@
 package com.callavex.piano;
 
-import com.callavex.piano.utils.SubscriptionManager;
+import com.android.vending.billing.IInAppBillingService;
 import com.callavex.piano.utils.billing.InAppPurchaseState;
-import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
+import com.google.analytics.tracking.android.Tracker;
 import com.parse.ParseReset;
+import com.sponsorpay.publisher.SponsorPayPublisher;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.TimeZone;
 
 import parseserver.ParseServer;
 
@@ -18,15 +21,20 @@ public final class Host {
     }
 
     /**
-     * Called after each test: the server's data, the SDK's static state and the app's own caches
-     * start anew (one sandbox, and so one set of the app's statics, serves every test).
+     * Called after each test: the Parse SDK's background work ends first (left running, it would
+     * save this test's user into the next test's app), the app's billing connection closes, and
+     * the world outside the app starts anew: the server's data, the SDK's static state, the
+     * store's purchases, the offer wall's coins, the analytics hits, the time zone. (The app's own
+     * statics start anew with each test's application: HostApplication.)
      */
-    public static void reset() {
+    public static void reset() throws InterruptedException {
+        App.until(ParseReset::idle, 5000);
+        InAppPurchaseState.getInstance().dispose();
         SERVER.reset();
         ParseReset.reset();
-        HighscoreTableWrapper.cleanRecentResults();
-        ReflectionHelpers.setStaticField(SimonSettings.class, "instance", null);
-        ReflectionHelpers.setStaticField(SubscriptionManager.class, "instance", null);
-        InAppPurchaseState.getInstance().dispose();
+        IInAppBillingService.clearPurchases();
+        ReflectionHelpers.setStaticField(SponsorPayPublisher.class, "unclaimedCoins", 0);
+        Tracker.HITS.clear();
+        TimeZone.setDefault(PianoTestRunner.ZONE);
     }
 }

@@ -5,6 +5,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.util.TimeZone;
+
 import parseserver.ParseServer;
 
 /**
@@ -17,6 +19,9 @@ import parseserver.ParseServer;
 public class PianoTestRunner extends RobolectricTestRunner {
 
     public static final ParseServer SERVER;
+
+    /** The machine's time zone, which Host.reset restores after a test that changed it. */
+    public static final TimeZone ZONE = TimeZone.getDefault();
 
     static {
         try {

@@ -3,18 +3,9 @@ package com.callavex.piano;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.callavex.piano.ui.activities.SplashActivity;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
@@ -24,14 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -57,7 +45,7 @@ public class StartApp {
         stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup());
         for (int screen = 1; screen <= 40 && !stack.isEmpty(); screen++) {
             Activity top = stack.peek().get();
-            Intent next = settle(top);
+            Intent next = App.next();
             print(screen, top);
             if (next != null) {
                 if (top.isFinishing()) stack.pop().destroy();
@@ -92,25 +80,6 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper and waits for background work until the app starts an activity or 8 s pass. */
-    public static Intent settle() throws InterruptedException {
-        return settle(null);
-    }
-
-    /** The same, drawing the activity's windows each 100 ms as the screen would (scroll animations run on draw). */
-    public static Intent settle(Activity activity) throws InterruptedException {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 80; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (activity != null)
-                for (View root : roots(activity)) root.draw(canvas);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     /** Opens an activity of this app (its own or a stand-in's); an outside app's intent is only printed. */
     static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         String target = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
@@ -128,51 +97,17 @@ public class StartApp {
         System.out.println("== Screen " + screen + ": " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : "")
                 + (activity.getTitle() != null ? "  title: " + activity.getTitle() : ""));
-        List<View> roots = roots(activity);
-        if (activity instanceof FragmentActivity) {
-            List<String> names = new ArrayList<>();
-            for (Fragment f : fragments(activity))
-                if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
-            if (!names.isEmpty()) System.out.println("   fragments: " + names);
-        }
-        List<String> texts = new ArrayList<>();
-        for (View root : roots) texts(root, texts);
-        System.out.println("   texts: " + texts);
+        List<String> names = new ArrayList<>();
+        for (Fragment f : App.fragments(activity))
+            if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
+        if (!names.isEmpty()) System.out.println("   fragments: " + names);
+        System.out.println("   texts: " + App.texts(activity));
         if (ShadowToast.getTextOfLatestToast() != null)
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** The activity's window and the windows of its shown dialog fragments. */
-    public static List<View> roots(Activity activity) {
-        List<View> roots = new ArrayList<>(Arrays.asList(activity.getWindow().getDecorView()));
-        Dialog latest = ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing() && latest.getOwnerActivity() == activity)
-            roots.add(latest.getWindow().getDecorView());
-        if (activity instanceof FragmentActivity)
-            for (Fragment f : fragments(activity))
-                if (f instanceof DialogFragment) {
-                    Dialog d = ((DialogFragment) f).getDialog();
-                    if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
-                }
-        return roots;
-    }
-
-    public static List<Fragment> fragments(Activity activity) {
-        List<Fragment> all = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-        return all != null ? all : new ArrayList<Fragment>();
-    }
-
-    static void texts(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim().replace('\n', ' '));
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    public static boolean click(Activity activity, String text) {
+    /** A click as README tells: a view's text, "back", "wait" or "level:NAME" on the song's first screen. */
+    static boolean click(Activity activity, String text) {
         if (text.equals("back")) {
             activity.onBackPressed();
             return true;
@@ -183,35 +118,8 @@ public class StartApp {
             ((OnGameActivityInterface) activity).onLevelChosen(DifficultyLevel.valueOf(text.substring(6)));
             return true;
         }
-        for (int pass = 0; pass < 2; pass++) for (View root : roots(activity)) {
-            View v = find(root, text, pass == 0);
-            if (v == null) continue;
-            // a list row: the list's item click, as a tap on the row gives
-            for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
-                if (row.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) row.getParent();
-                    int position = list.getPositionForView(row);
-                    return list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                }
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            return true;
-        }
-        return false;
-    }
-
-    /** A shown view whose text is the given one (exact), or begins with it. */
-    static View find(View v, String text, boolean exact) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString().trim().toLowerCase();
-            if (exact ? t.equals(text.toLowerCase()) : t.startsWith(text.toLowerCase())) return v;
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
-                if (f != null) return f;
-            }
-        return null;
+        View v = App.find(activity, text);
+        if (v != null) App.click(v);
+        return v != null;
     }
 }

@@ -17,19 +17,17 @@ import org.robolectric.Robolectric;
 public class StartTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     @Test
     public void splashPreparesNewUserAndGoesToWelcome() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = StartApp.settle();
+        Intent next = App.next();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        boolean prepared = false;
-        for (java.util.Map<String, Object> user : Host.SERVER.objects("_User"))
-            prepared |= user.get("locale") != null;
-        assertTrue("the new user is saved with its device info", prepared);
+        assertTrue("the new user is saved with its device info", App.until(() -> Host.SERVER.objects("_User").stream()
+                .anyMatch(user -> user.get("locale") != null), 5000));
     }
 }

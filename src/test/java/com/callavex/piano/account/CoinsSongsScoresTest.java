@@ -1,13 +1,13 @@
 package com.callavex.piano.account;
 
-import static com.callavex.piano.account.Flow.click;
-import static com.callavex.piano.account.Flow.coins;
-import static com.callavex.piano.account.Flow.until;
+import static com.callavex.piano.App.click;
+import static com.callavex.piano.App.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
@@ -42,8 +42,20 @@ import java.util.concurrent.Future;
 public class CoinsSongsScoresTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
+    }
+
+    /** The server's Balance row of this user, or null. */
+    static Map<String, Object> balance(String userId) {
+        for (Map<String, Object> row : Host.SERVER.objects("Balance"))
+            if (row.get("user") instanceof Map && userId.equals(((Map<?, ?>) row.get("user")).get("objectId"))) return row;
+        return null;
+    }
+
+    static long coins(String userId) {
+        Map<String, Object> row = balance(userId);
+        return row != null && row.get("currentCoinsBalance") instanceof Number ? ((Number) row.get("currentCoinsBalance")).longValue() : -1;
     }
 
     /** A play of the song recorded as the score screen records it. */
@@ -61,27 +73,27 @@ public class CoinsSongsScoresTest {
 
     @Test
     public void coinsAddedAndSpentAreSavedInTheBalanceRow() throws Exception {
-        Flow.start();
+        App.start(null);
         String guest = ParseUser.getCurrentUser().getObjectId();
         long before = BalanceTableWrapper.getInstance().getCoinsBalance();
         BalanceHelper.addCoins(30, "playSong");
         BalanceHelper.spendCoins(12, "fur_elise");
-        assertTrue(until(() -> coins(guest) == before + 18 && Long.valueOf(12).equals(Flow.balance(guest).get("totalCoinsSpent"))));
+        assertTrue(until(() -> coins(guest) == before + 18 && Long.valueOf(12).equals(balance(guest).get("totalCoinsSpent"))));
         assertTrue("each change is written as a transaction", until(() -> Host.SERVER.objects("Transactions").stream()
                 .filter(t -> Long.valueOf(30).equals(t.get("coinsEarned")) || Long.valueOf(12).equals(t.get("coinsSpent"))).count() == 2));
     }
 
     @Test
     public void playedSongShowsInMySongsWithItsHighScore() throws Exception {
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         String guest = ParseUser.getCurrentUser().getObjectId();
-        Flow.away(main, () -> played("ode_to_joy", 4200));
+        App.away(main, () -> played("ode_to_joy", 4200));
         assertTrue(until(() -> mySong(guest, "ode_to_joy") != null));
-        Flow.away(main, () -> played("ode_to_joy", 1500));
+        App.away(main, () -> played("ode_to_joy", 1500));
         assertTrue(until(() -> Long.valueOf(2).equals(mySong(guest, "ode_to_joy").get("playCount"))));
         assertEquals("a lower score keeps the high score", 4200L, mySong(guest, "ode_to_joy").get("highestScore"));
 
-        Flow.drawer(main, "My songs");
+        App.drawer(main, "My songs");
         click(main, "4200");
     }
 
@@ -101,15 +113,15 @@ public class CoinsSongsScoresTest {
         otherPlayer("ode_to_joy", "Ida", 9000);
         otherPlayer("ode_to_joy", null, 7000);
         otherPlayer("ode_to_joy", "Max", 3000);
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         EmailAccountTest.signUp(main, "cat@example.com", "secret1", "Cat");
-        Future<Integer> rank = Flow.away(main, () -> {
+        Future<Integer> rank = App.away(main, () -> {
             played("ode_to_joy", 4200);
             return HighscoreTableWrapper.updateHighscoreGlobal("ode_to_joy"); // as the score screen submits it
         });
         assertEquals("second among the named players", Integer.valueOf(1), rank.get());
 
-        Flow.drawer(main, "My songs");
+        App.drawer(main, "My songs");
         click(main, "4200"); // the song's score opens its leaderboard
         ListView[] list = new ListView[1];
         assertTrue(until(() -> (list[0] = (ListView) main.findViewById(R.id.list_view)) != null && list[0].getAdapter() != null));
@@ -119,7 +131,7 @@ public class CoinsSongsScoresTest {
             board.add((i + 1) + " " + row.getUser().getString("fullName") + " " + row.getScore());
         }
         assertEquals("guests left out", Arrays.asList("1 Ida 9000", "2 Cat 4200", "3 Max 3000"), board);
-        assertTrue("the user's row is the one marked", Flow.find(list[0].getChildAt(1), "Share", true) != null);
+        assertTrue("the user's row is the one marked", App.find(list[0].getChildAt(1), "Share") != null);
     }
 
     @Test

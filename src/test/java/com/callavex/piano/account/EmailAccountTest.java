@@ -1,16 +1,17 @@
 package com.callavex.piano.account;
 
-import static com.callavex.piano.account.Flow.click;
-import static com.callavex.piano.account.Flow.next;
-import static com.callavex.piano.account.Flow.open;
-import static com.callavex.piano.account.Flow.returnTo;
-import static com.callavex.piano.account.Flow.text;
-import static com.callavex.piano.account.Flow.type;
-import static com.callavex.piano.account.Flow.until;
+import static com.callavex.piano.App.click;
+import static com.callavex.piano.App.next;
+import static com.callavex.piano.App.open;
+import static com.callavex.piano.App.returnTo;
+import static com.callavex.piano.App.text;
+import static com.callavex.piano.App.type;
+import static com.callavex.piano.App.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.MainActivity;
@@ -32,14 +33,14 @@ import org.junit.runner.RunWith;
 public class EmailAccountTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     /** "Connect with email" on the account screen, the sign-up popup filled and sent. */
     static void signUp(MainActivity main, String email, String password, String stageName) throws InterruptedException {
         click(main, "Connect with email");
-        SignupPopupActivity signup = open(SignupPopupActivity.class, next());
+        SignupPopupActivity signup = open(SignupPopupActivity.class, next()).get();
         type(signup, R.id.stage_name, stageName);
         type(signup, R.id.email, email);
         type(signup, R.id.password, password);
@@ -49,7 +50,7 @@ public class EmailAccountTest {
 
     @Test
     public void signUpThenLogOutAndLogInAgain() throws Exception {
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         String guest = ParseUser.getCurrentUser().getObjectId();
         signUp(main, "ann@example.com", "secret1", "Ann");
 
@@ -61,14 +62,14 @@ public class EmailAccountTest {
         assertEquals("the new account is asked to verify its email", EmailSentActivity.class.getName(),
                 next().getComponent().getClassName());
 
-        Flow.drawer(main, "Ann"); // the drawer names the account
+        App.drawer(main, "Ann"); // the drawer names the account
         click(main, "Log out");
         click(main, "Log out"); // the dialog's confirm
         assertTrue("a guest again", until(() -> ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())
                 && ParseUser.getCurrentUser().getObjectId() != null));
 
         click(main, "Already have an account? Log in");
-        LoginPopupActivity login = open(LoginPopupActivity.class, next());
+        LoginPopupActivity login = open(LoginPopupActivity.class, next()).get();
         type(login, R.id.email, "ann@example.com");
         type(login, R.id.password, "secret1");
         click(login, "Log in");
@@ -78,15 +79,15 @@ public class EmailAccountTest {
 
     @Test
     public void wrongPasswordAndUnknownResetEmailShowTheirErrors() throws Exception {
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         signUp(main, "bob@example.com", "secret1", "Bob");
-        Flow.drawer(main, "Bob");
+        App.drawer(main, "Bob");
         click(main, "Log out");
         click(main, "Log out");
         until(() -> ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
 
         click(main, "Already have an account? Log in");
-        LoginPopupActivity login = open(LoginPopupActivity.class, next());
+        LoginPopupActivity login = open(LoginPopupActivity.class, next()).get();
         type(login, R.id.email, "bob@example.com");
         type(login, R.id.password, "wrong-password");
         click(login, "Log in");
@@ -94,7 +95,7 @@ public class EmailAccountTest {
         assertTrue("still a guest", ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
 
         click(login, "Forgot your password?");
-        ForgotPasswordPopupActivity reset = open(ForgotPasswordPopupActivity.class, next());
+        ForgotPasswordPopupActivity reset = open(ForgotPasswordPopupActivity.class, next()).get();
         type(reset, R.id.email, "nobody@example.com");
         click(reset, "Send");
         assertTrue(until(() -> text(reset, R.id.error).equals(reset.getString(R.string.popup_error_email_doesent_exist))));
@@ -106,14 +107,15 @@ public class EmailAccountTest {
         other.put("username", "zed@example.com");
         other.put("email", "zed@example.com");
         Host.SERVER.insert("_User", other);
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         signUp(main, "ann@example.com", "secret1", "Ann");
         String ann = ParseUser.getCurrentUser().getObjectId();
-        Flow.drawer(main, "Ann");
+        App.drawer(main, "Ann");
 
         type(main, R.id.stage_name, "Annie");
         click(main, "Update");
         assertTrue(until(() -> "Annie".equals(Host.SERVER.object("_User", ann).get("fullName"))));
+        until(() -> text(main, R.id.stage_name).isEmpty()); // saved, the form is cleared
 
         type(main, R.id.email, "zed@example.com");
         click(main, "Update");

@@ -1,8 +1,8 @@
 package com.callavex.piano.account;
 
-import static com.callavex.piano.account.Flow.click;
-import static com.callavex.piano.account.Flow.coins;
-import static com.callavex.piano.account.Flow.until;
+import static com.callavex.piano.App.click;
+import static com.callavex.piano.account.CoinsSongsScoresTest.coins;
+import static com.callavex.piano.App.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.MainActivity;
@@ -30,15 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 @RunWith(PianoTestRunner.class)
 public class SocialLoginTest {
 
     @After
-    public void tearDown() {
-        Session.setNextLoginError(null);
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
@@ -52,15 +51,15 @@ public class SocialLoginTest {
 
     @Test
     public void facebookConnectLinksAndRewardsThenTheAccountsLoginTakesAGuestsCoins() throws Exception {
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         String sam = me();
         long before = BalanceTableWrapper.getInstance().getCoinsBalance();
         click(main, "Connect with Facebook");
         assertTrue("the guest is linked to Facebook", until(() -> user(sam).get("authData") instanceof Map
                 && ((Map<?, ?>) user(sam).get("authData")).containsKey("facebook") && user(sam).get("facebookId") != null));
-        assertTrue("and rewarded once", until(() -> coins(sam) == before + 10 && Boolean.TRUE.equals(Flow.balance(sam).get("didConnectToFacebook"))));
+        assertTrue("and rewarded once", until(() -> coins(sam) == before + 10 && Boolean.TRUE.equals(CoinsSongsScoresTest.balance(sam).get("didConnectToFacebook"))));
 
-        Flow.drawer(main, "Account");
+        App.drawer(main, "Account");
         click(main, "Log out");
         click(main, "Log out");
         click(main, "Connect with Facebook"); // the account screen of a guest again
@@ -78,11 +77,11 @@ public class SocialLoginTest {
 
     @Test
     public void cancelledFacebookLoginKeepsTheGuestAndAFailedOneSaysSo() throws Exception {
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         String guest = me();
         Session.setNextLoginError(new FacebookOperationCanceledException("cancelled"));
         click(main, "Connect with Facebook");
-        Flow.frames(main);
+        App.run(1000);
         assertEquals(guest, me());
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         assertFalse(((Map<?, ?>) user(guest).get("authData")).containsKey("facebook"));
@@ -92,20 +91,20 @@ public class SocialLoginTest {
         click(main, "Connect with Facebook");
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog error = ShadowDialog.getLatestDialog();
-        assertTrue(Flow.texts(error.getWindow().getDecorView(), new ArrayList<>()).contains("Facebook login failed"));
+        assertTrue(App.texts(error.getWindow().getDecorView()).contains("Facebook login failed"));
         assertEquals(guest, me());
     }
 
     @Test
     public void googlePlusSignInBecomesTheUserTheServerReturns() throws Exception {
-        MainActivity main = Flow.accountScreen();
+        MainActivity main = App.accountScreen();
         String guest = me();
         BalanceHelper.addCoins(25, "playSong");
         assertTrue(until(() -> coins(guest) >= 25));
         long guestCoins = coins(guest);
 
         click(main, "Connect with Google+");
-        Intent picker = Flow.next(); // the account picker answers with the account it holds
+        Intent picker = App.next(); // the account picker answers with the account it holds
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picker);
         assertTrue(until(() -> !guest.equals(me())));
 

@@ -22,7 +22,7 @@ import java.nio.file.StandardCopyOption;
 public class MidiSongTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 public class OggSampleTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 

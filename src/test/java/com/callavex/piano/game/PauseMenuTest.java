@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.callavex.piano.App;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
@@ -22,41 +23,41 @@ import org.robolectric.android.controller.ActivityController;
 public class PauseMenuTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     @Test
     public void pauseMenuRestartsResumesAndLeavesTheSong() throws Exception {
-        ActivityController<GameActivity> controller = Play.openSong(Play.startApp(), SimonSettings.getInstance().getSongByUID("mary"));
+        ActivityController<GameActivity> controller = App.openSong(App.start(null).get(), SimonSettings.getInstance().getSongByUID("mary"));
         GameActivity game = controller.get();
-        Play.chooseLevel(controller, DifficultyLevel.INTERMEDIATE);
-        assertTrue(Play.runUntil(() -> Play.shows(game, R.id.pause_view) && game.getMidiPlayer().getCurrentPosition() > 1000, 20000));
+        App.chooseLevel(controller, DifficultyLevel.INTERMEDIATE);
+        assertTrue(App.until(() -> App.shows(game, R.id.pause_view) && game.getMidiPlayer().getCurrentPosition() > 1000, 20000));
 
         // the player's pause button opens the pause menu over the paused game
         game.findViewById(R.id.pause_view).performClick();
-        Play.idle();
-        assertTrue(Play.current(game) instanceof PauseFragment);
-        assertTrue(Play.texts(game).contains("Intermediate"));
+        App.idle();
+        assertTrue(App.current(game) instanceof PauseFragment);
+        assertTrue(App.texts(game).contains("Intermediate"));
 
         // restart: the song goes back to its start behind a new count-in, then plays again
         game.findViewById(R.id.restart_btn).performClick();
-        Play.idle();
-        assertTrue(Play.current(game) instanceof PianoGameFragment);
-        assertTrue(Play.shows(game, R.id.circle_progress_layout));
+        App.idle();
+        assertTrue(App.current(game) instanceof PianoGameFragment);
+        assertTrue(App.shows(game, R.id.circle_progress_layout));
         assertEquals(0, game.getMidiPlayer().getCurrentPosition());
-        assertTrue(Play.runUntil(() -> Play.shows(game, R.id.pause_view) && game.getMidiPlayer().getCurrentPosition() > 0, 10000));
+        assertTrue(App.until(() -> App.shows(game, R.id.pause_view) && game.getMidiPlayer().getCurrentPosition() > 0, 10000));
 
         // back pauses too; the menu's play button resumes
         game.onBackPressed();
-        Play.idle();
-        assertTrue(Play.current(game) instanceof PauseFragment);
+        App.idle();
+        assertTrue(App.current(game) instanceof PauseFragment);
         game.findViewById(R.id.play_btn).performClick();
-        assertTrue(Play.runUntil(() -> Play.current(game) instanceof PianoGameFragment && Play.shows(game, R.id.pause_view), 5000));
+        assertTrue(App.until(() -> App.current(game) instanceof PianoGameFragment && App.shows(game, R.id.pause_view), 5000));
 
         // done leaves the song
         game.findViewById(R.id.pause_view).performClick();
-        Play.idle();
+        App.idle();
         game.findViewById(R.id.done_btn).performClick();
         assertTrue(game.isFinishing());
         controller.pause().stop().destroy();

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import static org.junit.Assert.assertTrue;
 
+import com.callavex.piano.App;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.GameActivity;
-import com.callavex.piano.ui.activities.SplashActivity;
+import com.callavex.piano.ui.activities.WelcomeActivity;
 import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.BeforeSongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
@@ -29,7 +30,7 @@ import java.util.Map;
 public class PlaySongTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
@@ -49,43 +50,43 @@ public class PlaySongTest {
 
     @Test
     public void songChosenOnBeforeSongPlaysToScoreScreenAndIsSaved() throws Exception {
-        SplashActivity splash = Play.startApp();
+        WelcomeActivity welcome = App.start(null).get();
         int plays = SimonSettings.getInstance().getUserPlayCount();
-        ActivityController<GameActivity> controller = Play.openSong(splash, SimonSettings.getInstance().getSongByUID("twinkle"));
+        ActivityController<GameActivity> controller = App.openSong(welcome, SimonSettings.getInstance().getSongByUID("twinkle"));
         GameActivity game = controller.get();
-        assertTrue(Play.current(game) instanceof BeforeSongFragment);
-        assertTrue(Play.texts(game).contains("Twinkle Twinkle Little Star / Traditional"));
+        assertTrue(App.current(game) instanceof BeforeSongFragment);
+        assertTrue(App.texts(game).contains("Twinkle Twinkle Little Star / Traditional"));
 
-        Play.chooseLevel(controller, DifficultyLevel.BEGINNER);
+        App.chooseLevel(controller, DifficultyLevel.BEGINNER);
         // the bundled MIDI and its samples load, the count-in runs and the song starts
-        assertTrue(Play.runUntil(() -> game.getMidiPlayer() != null && game.getMidiPlayer().getCurrentPosition() > 0, 20000));
+        assertTrue(App.until(() -> game.getMidiPlayer() != null && game.getMidiPlayer().getCurrentPosition() > 0, 20000));
         // three notes hit in time, as the game's player screen reports them
         for (int i = 0; i < 3; i++)
             game.getGDXGame().addScore(4, true);
 
-        assertTrue(Play.runUntil(() -> Play.current(game) instanceof AftersongFragment, 30000));
-        List<String> texts = Play.texts(game);
+        assertTrue(App.until(() -> App.current(game) instanceof AftersongFragment, 30000));
+        List<String> texts = App.texts(game);
         assertTrue(texts.toString(), texts.contains("Score: 12"));
         // all hits in time on a short song: the one coin of a short good play
         assertTrue(texts.toString(), texts.contains("+1 coins"));
         assertTrue(texts.toString(), texts.contains("Try a harder level"));
         // one coin more on the balance, a transaction for it
-        assertTrue(Play.runUntil(() -> earned("playSong") == 1
+        assertTrue(App.until(() -> earned("playSong") == 1
                 && field("Balance", "currentCoinsBalance") == earned("init") + 1, 5000));
         assertEquals(plays + 1, SimonSettings.getInstance().getUserPlayCount());
-        assertTrue(Play.runUntil(() -> field("MySong", "playCount") == 1, 5000));
-        assertTrue(Play.runUntil(() -> field("Highscore", "score") == 12, 5000));
+        assertTrue(App.until(() -> field("MySong", "playCount") == 1, 5000));
+        assertTrue(App.until(() -> field("Highscore", "score") == 12, 5000));
 
         // a good beginner is offered a harder level: back on BeforeSong; after a played song, for a
         // user who has seen no ad yet, a dialog announces the video ad, the ad plays, then the game
         // starts again
         game.findViewById(R.id.action_button).performClick();
-        Play.idle();
-        assertTrue(Play.current(game) instanceof BeforeSongFragment);
+        App.idle();
+        assertTrue(App.current(game) instanceof BeforeSongFragment);
         SimonSettings.getInstance().setLastPreRollTimeInSeconds(0);
-        Intent ad = Play.chooseLevel(controller, DifficultyLevel.INTERMEDIATE);
+        Intent ad = App.chooseLevel(controller, DifficultyLevel.INTERMEDIATE);
         assertEquals(AdColonyFullscreen.class.getName(), ad.getComponent().getClassName());
-        assertTrue(Play.runUntil(() -> Play.current(game) instanceof PianoGameFragment, 10000));
+        assertTrue(App.until(() -> App.current(game) instanceof PianoGameFragment, 10000));
         controller.pause().stop().destroy();
     }
 }

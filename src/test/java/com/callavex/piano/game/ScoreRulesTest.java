@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 
+import com.callavex.piano.App;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ScoreRulesTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
@@ -48,7 +49,7 @@ public class ScoreRulesTest {
         // beginner; 2 capped at 4 on intermediate; 3 capped at 5 on advanced
         AtomicBoolean loaded = new AtomicBoolean();
         new RetrieveConfigFileTask(ok -> loaded.set(true)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        assertTrue(Play.runUntil(loaded::get, 10000));
+        assertTrue(App.until(loaded::get, 10000));
         // a play under a minute with both rates over 55 % earns one coin
         assertEquals(1, play(DifficultyLevel.ADVANCED, 59, 3, 0, 3, 0).getCoinsAmount());
         assertEquals(4, play(DifficultyLevel.BEGINNER, 120, 3, 1, 2, 2).getCoinsAmount()); // 1.5 + 1 + 2

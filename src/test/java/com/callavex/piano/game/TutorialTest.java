@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.GameActivity;
@@ -24,18 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 public class TutorialTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     @Test
     public void tutorialRunsThroughItsStepsAndItsSong() throws Exception {
-        ActivityController<GameActivity> controller = Play.openSong(Play.startApp(), CatalogSongEntry.TUTORIAL);
+        ActivityController<GameActivity> controller = App.openSong(App.start(null).get(), CatalogSongEntry.TUTORIAL);
         GameActivity game = controller.get();
-        assertTrue(Play.current(game) instanceof TutorialFragment);
+        assertTrue(App.current(game) instanceof TutorialFragment);
 
         // the game view gets its surface: the welcome, then each step's notes fall to the line
-        assertTrue(Play.runUntil(() -> Play.shows(game, R.id.welcome_text_view), 2000));
+        assertTrue(App.until(() -> App.shows(game, R.id.welcome_text_view), 2000));
         View field = game.findViewById(R.id.game_view);
         float w = field.getWidth();
         TypedValue line = new TypedValue();
@@ -47,8 +48,8 @@ public class TutorialTest {
 
         // the end of the steps (its text fades in, then the game goes on), then the tutorial song
         // itself, to the tutorial's score screen
-        assertTrue(Play.runUntil(() -> Play.current(game) instanceof AftersongFragment, 30000));
-        assertTrue(Play.texts(game).toString(), Play.texts(game).contains("Choose another song"));
+        assertTrue(App.until(() -> App.current(game) instanceof AftersongFragment, 30000));
+        assertTrue(App.texts(game).toString(), App.texts(game).contains("Choose another song"));
         controller.pause().stop().destroy();
     }
 
@@ -57,9 +58,9 @@ public class TutorialTest {
      * step is done; the notes fall meanwhile on the game view's render thread.
      */
     private static void tapWhenOnTheLine(GameActivity game, int stepText, float y, float... xs) throws Exception {
-        assertTrue(Play.runUntil(() -> Play.shows(game, stepText), 5000));
+        assertTrue(App.until(() -> App.shows(game, stepText), 5000));
         View field = game.findViewById(R.id.game_view);
-        for (int i = 0; i < 20 && Play.shows(game, stepText); i++) {
+        for (int i = 0; i < 20 && App.shows(game, stepText); i++) {
             MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xs.length];
             MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
             for (int p = 0; p < xs.length; p++) {
@@ -74,8 +75,8 @@ public class TutorialTest {
             long now = SystemClock.uptimeMillis();
             field.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
             Thread.sleep(200);
-            Play.idle();
+            App.idle();
         }
-        assertTrue("step done", !Play.shows(game, stepText));
+        assertTrue("step done", !App.shows(game, stepText));
     }
 }

@@ -9,22 +9,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Parcel;
 
+import com.callavex.piano.App;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
-import com.callavex.piano.ui.activities.SplashActivity;
-import com.callavex.piano.ui.activities.WelcomeActivity;
 import com.callavex.piano.user.BalanceTableWrapper;
 import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.google.gson.Gson;
 import com.parse.ParseUser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -35,19 +32,9 @@ import java.util.Map;
 @RunWith(PianoTestRunner.class)
 public class CoreRulesTest {
 
-    @Before
-    public void setUp() {
-        Screens.resetSettings();
-    }
-
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
-    }
-
-    static void startApp() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.assertStarts(WelcomeActivity.class, Screens.nextActivity(splash));
     }
 
     /** Offline, the splash marks its network steps done and moves on with the bundled catalogue. */
@@ -55,7 +42,7 @@ public class CoreRulesTest {
     public void offlineStartMovesOnWithBundledCatalogue() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        startApp();
+        App.start(null);
         // the catalogue's JSON as Gson reads it, and the same entry after a Parcel
         CatalogSongEntry song = SimonSettings.getInstance().getSongByUID("frere_jacques");
         assertEquals("Frère Jacques", song.getSongTitle());
@@ -82,9 +69,9 @@ public class CoreRulesTest {
     @Test
     public void firstRunCoinsAreAwardedOnce() throws Exception {
         for (int run = 1; run <= 2; run++) {
-            startApp();
-            Screens.runUntil(null, () -> firstRunAwards() > 0, 3000);
-            Screens.settle(null);
+            App.start(null);
+            App.until(() -> firstRunAwards() > 0, 3000);
+            App.run(1500);
             assertEquals(20, BalanceTableWrapper.getInstance().getCoinsBalance());
             assertEquals(1, firstRunAwards());
         }
@@ -94,7 +81,7 @@ public class CoreRulesTest {
     @Test
     @Config(qualifiers = "fr")
     public void configLanguageSectionMergesOverDefault() throws Exception {
-        startApp();
+        App.start(null);
         SimonSettings settings = SimonSettings.getInstance();
         assertEquals(Arrays.asList("Beethoven", "Frère Jacques"), settings.getSuggestedSearchTerms());
         assertEquals(Arrays.asList("Mes chansons", "Populaires", "Classique"),

@@ -8,18 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.search.SearchSuggestionsAdapter;
@@ -40,7 +39,6 @@ import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.gsdfsfa.dfgdgdf.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -55,18 +53,9 @@ import java.util.Map;
 @RunWith(PianoTestRunner.class)
 public class MainScreenTest {
 
-    @Before
-    public void setUp() {
-        Screens.resetSettings();
-    }
-
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
-    }
-
-    static Fragment container(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     static List<String> uids(ListView list) {
@@ -78,10 +67,10 @@ public class MainScreenTest {
 
     @Test
     public void guestReachesSongbookListingThePlaylist() throws Exception {
-        ActivityController<MainActivity> controller = Screens.startAsGuest();
+        ActivityController<MainActivity> controller = App.startAsGuest();
         MainActivity main = controller.get();
-        assertTrue(container(main) instanceof SongbookFragment);
-        SongbookFragment songbook = (SongbookFragment) container(main);
+        assertTrue(App.current(main) instanceof SongbookFragment);
+        SongbookFragment songbook = (SongbookFragment) App.current(main);
         Fragment page = songbook.getCurrentFragment();
         assertTrue(page instanceof SongListFragment);
         ListView list = (ListView) page.getView().findViewById(R.id.list_view);
@@ -90,109 +79,93 @@ public class MainScreenTest {
         TextView coins = (TextView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_coins).getActionView().findViewById(R.id.coins_balance);
         assertEquals("the first-run coins in the action bar", "0020", coins.getText().toString());
         ((View) coins.getParent()).performClick();
-        Screens.settle(main);
-        assertTrue("a tap on the coins opens the store", container(main) instanceof PurchaseFragment);
-    }
-
-    /** A tap on a drawer row, the home button opening the drawer first if it is closed. */
-    static void pickInDrawer(MainActivity main, String item) throws InterruptedException {
-        DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            shadowOf(main).clickMenuItem(android.R.id.home);
-            Screens.settle(main);
-            assertTrue("the home button opens the drawer", drawerLayout.isDrawerOpen(GravityCompat.START));
-        }
-        ListView drawer = (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
-        View row = Screens.find(drawer, item);
-        assertNotNull(item, row);
-        int position = drawer.getPositionForView(row);
-        drawer.performItemClick(row, position, drawer.getItemIdAtPosition(position));
-        Screens.settle(main);
+        App.run(1500);
+        assertTrue("a tap on the coins opens the store", App.current(main) instanceof PurchaseFragment);
     }
 
     @Test
     public void drawerOpensEachScreenAndCloses() throws Exception {
-        MainActivity main = Screens.startAsGuest().get();
+        MainActivity main = App.startAsGuest().get();
         DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         assertTrue("a new user finds the drawer open", drawerLayout.isDrawerOpen(GravityCompat.START));
-        pickInDrawer(main, "Help");
-        assertTrue(container(main) instanceof HelpFragment);
+        App.drawer(main, "Help");
+        assertTrue(App.current(main) instanceof HelpFragment);
         assertFalse("the drawer closes", drawerLayout.isDrawerOpen(GravityCompat.START));
-        pickInDrawer(main, "Account");
-        assertTrue(container(main) instanceof AccountFragment);
-        pickInDrawer(main, "My songs");
-        SongbookFragment songbook = (SongbookFragment) container(main);
+        App.drawer(main, "Account");
+        assertTrue(App.current(main) instanceof AccountFragment);
+        App.drawer(main, "My songs");
+        SongbookFragment songbook = (SongbookFragment) App.current(main);
         assertTrue(songbook.getCurrentFragment() instanceof MySongsFragment);
-        pickInDrawer(main, "Songbook");
+        App.drawer(main, "Songbook");
         assertTrue(songbook.getCurrentFragment() instanceof SongListFragment);
-        pickInDrawer(main, "Settings");
-        Screens.assertStarts(SimonPreferencesActivity.class, shadowOf(main).getNextStartedActivity());
+        App.drawer(main, "Settings");
+        assertEquals(SimonPreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
     public void mySongsListsAPlayedSong() throws Exception {
-        ActivityController<MainActivity> controller = Screens.startAsGuest();
+        ActivityController<MainActivity> controller = App.startAsGuest();
         MainActivity main = controller.get();
         // the user plays a song: the game screen covers this one, its score screen records the play
         controller.pause().stop();
         CatalogSongEntry song = SimonSettings.getInstance().getSongByUID("ode_to_joy");
         new MySongEntry.Builder(song.getUID()).setScore(1234).setLastplayDate(new Date())
                 .setPaymentType(PaymentType.figureOut(song)).create().updateSong();
-        assertTrue("the play is stored on the server", Screens.runUntil(null, () -> {
+        assertTrue("the play is stored on the server", App.until(() -> {
             for (Map<String, Object> row : Host.SERVER.objects(MySongEntry.TABLE_NAME))
                 if ("ode_to_joy".equals(row.get("songId")) && ((Number) row.get("highestScore")).intValue() == 1234) return true;
             return false;
         }, 5000));
         controller.restart().resume();
-        pickInDrawer(main, "My songs");
-        View page = ((SongbookFragment) container(main)).getCurrentFragment().getView();
+        App.drawer(main, "My songs");
+        View page = ((SongbookFragment) App.current(main)).getCurrentFragment().getView();
         assertEquals(View.GONE, page.findViewById(R.id.no_songs).getVisibility());
         ListView list = (ListView) page.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount());
-        assertNotNull(Screens.find(list, "1234"));
-        assertNotNull(Screens.find(list, "Ludwig van Beethoven"));
+        assertNotNull(App.find(list, "1234"));
+        assertNotNull(App.find(list, "Ludwig van Beethoven"));
     }
 
     @Test
     public void searchFindsByArtistAndTitle() throws Exception {
-        MainActivity main = Screens.startAsGuest().get();
+        MainActivity main = App.startAsGuest().get();
         main.onBackPressed(); // the drawer a new user finds open
         MenuItem item = shadowOf(main).getOptionsMenu().findItem(R.id.menu_search);
         item.expandActionView();
-        Screens.settle(main);
-        assertTrue(container(main) instanceof SearchFragment);
+        App.run(1500);
+        assertTrue(App.current(main) instanceof SearchFragment);
         SearchView search = (SearchView) item.getActionView();
-        ListView list = (ListView) container(main).getView().findViewById(R.id.list_view);
+        ListView list = (ListView) App.current(main).getView().findViewById(R.id.list_view);
         // typing shows suggestions; the artist's is first, and a tap on it searches for it
         SearchSuggestionsAdapter suggestions = (SearchSuggestionsAdapter) search.getSuggestionsAdapter();
         suggestions.getFilter().filter("beeth");
-        Screens.settle(main);
+        App.run(1500);
         assertEquals("Ludwig van Beethoven", suggestions.getItem(0).title);
-        ((SearchFragment) container(main)).onSuggestionClick(0);
-        Screens.settle(main);
+        ((SearchFragment) App.current(main)).onSuggestionClick(0);
+        App.run(1500);
         assertEquals("most viewed first", Arrays.asList("fur_elise", "ode_to_joy"), uids(list));
         assertEquals("Ludwig van Beethoven", main.getActionBar().getTitle());
         search.setQuery("Twinkle", true);
-        Screens.settle(main);
+        App.run(1500);
         assertEquals(Arrays.asList("twinkle"), uids(list));
         search.setQuery("zzz", true);
-        Screens.settle(main);
-        View empty = container(main).getView();
+        App.run(1500);
+        View empty = App.current(main).getView();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_search_description_layout).getVisibility());
-        assertNotNull(Screens.find(empty, "No songs found for \"zzz\""));
+        assertNotNull(App.find(empty, "No songs found for \"zzz\""));
         main.onBackPressed();
-        Screens.settle(main);
-        assertTrue(container(main) instanceof SongbookFragment);
+        App.run(1500);
+        assertTrue(App.current(main) instanceof SongbookFragment);
         assertEquals("Songbook", main.getActionBar().getTitle());
     }
 
     @Test
     public void backClosesDrawerThenAsksBeforeExit() throws Exception {
-        MainActivity main = Screens.startAsGuest().get();
+        MainActivity main = App.startAsGuest().get();
         DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         main.onBackPressed();
-        Screens.settle(main);
+        App.run(1500);
         assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
         assertNull(ShadowDialog.getLatestDialog());
         main.onBackPressed();
@@ -204,26 +177,26 @@ public class MainScreenTest {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(main.isFinishing());
-        Screens.settle(null); // the played songs are saved as the app goes
+        App.run(1500); // the played songs are saved as the app goes
     }
 
     @Test
     public void songPreviewOpensAboveTheSongbookAndBackClosesIt() throws Exception {
-        MainActivity main = Screens.startAsGuest().get();
+        MainActivity main = App.startAsGuest().get();
         main.onBackPressed(); // the drawer a new user finds open
-        ListView list = (ListView) ((SongbookFragment) container(main)).getCurrentFragment().getView().findViewById(R.id.list_view);
+        ListView list = (ListView) ((SongbookFragment) App.current(main)).getCurrentFragment().getView().findViewById(R.id.list_view);
         list.getChildAt(0).findViewById(R.id.song_icon).performClick();
-        Screens.settle(main);
+        App.run(1500);
         Fragment preview = main.getSupportFragmentManager().findFragmentById(R.id.song_preview_container);
         assertTrue(preview instanceof PreviewFragment);
         assertTrue(preview.isResumed());
         assertEquals("twinkle", ((CatalogSongEntry) preview.getArguments().getParcelable(PreviewFragment.SONG_WRAPPER_PARAM)).getUID());
         assertEquals(View.VISIBLE, main.findViewById(R.id.song_preview_container).getVisibility());
         main.onBackPressed();
-        Screens.settle(main);
+        App.run(1500);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.song_preview_container));
         assertEquals(View.GONE, main.findViewById(R.id.song_preview_container).getVisibility());
         assertFalse(((CatalogSongEntry) list.getAdapter().getItem(0)).isSongPreviewing());
-        assertTrue(container(main) instanceof SongbookFragment);
+        assertTrue(App.current(main) instanceof SongbookFragment);
     }
 }

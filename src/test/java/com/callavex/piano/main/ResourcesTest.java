@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
@@ -27,7 +28,6 @@ import com.callavex.piano.ui.fragments.BadConnectionPopup;
 import com.gsdfsfa.dfgdgdf.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +42,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(PianoTestRunner.class)
 public class ResourcesTest {
 
-    @Before
-    public void setUp() {
-        Screens.resetSettings();
-    }
-
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
@@ -93,18 +88,18 @@ public class ResourcesTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         SimonSettings.getInstance().setLastConnectionDate(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.settle(splash);
+        App.run(1500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         BadConnectionPopup popup = null;
         for (Fragment f : splash.getSupportFragmentManager().getFragments())
             if (f instanceof BadConnectionPopup) popup = (BadConnectionPopup) f;
         View window = popup.getDialog().getWindow().getDecorView();
-        assertNotNull(Screens.find(window, splash.getString(R.string.bad_connection_msg_month_pause)));
-        Screens.find(window, "Retry").performClick();
+        assertNotNull(App.find(window, splash.getString(R.string.bad_connection_msg_month_pause)));
+        App.find(window, "Retry").performClick();
         assertTrue("offline, retry keeps the popup", popup.getDialog().isShowing());
         shadowOf(cm).setActiveNetworkInfo(online);
-        Screens.find(window, "Retry").performClick();
-        Screens.assertStarts(WelcomeActivity.class, Screens.nextActivity(splash));
+        App.find(window, "Retry").performClick();
+        assertEquals(WelcomeActivity.class.getName(), App.next().getComponent().getClassName());
 
         WhyShouldConnectActivity why = Robolectric.buildActivity(WhyShouldConnectActivity.class).setup().get();
         assertTrue(why.getWindow().getWindowStyle().getBoolean(android.R.styleable.Window_windowIsTranslucent, false));

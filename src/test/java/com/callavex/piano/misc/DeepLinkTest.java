@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.GameActivity;
@@ -31,8 +32,8 @@ import java.util.Map;
 public class DeepLinkTest {
 
     @After
-    public void tearDown() {
-        Steps.reset();
+    public void tearDown() throws Exception {
+        Host.reset();
     }
 
     static Intent link(String highscoreId) {
@@ -50,14 +51,14 @@ public class DeepLinkTest {
         String id = Host.SERVER.insert("Highscore", row);
 
         Intent launch = link(id).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        ActivityController<MainActivity> main = Steps.startAsGuest(launch);
-        Intent game = Steps.next();
+        ActivityController<MainActivity> main = App.startAsGuest(launch, null);
+        Intent game = App.next();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         CatalogSongEntry song = game.getParcelableExtra(SongListHelper.KEY_SONG_ENTRY);
         assertEquals("ode_to_joy", song.getUID());
 
         main.newIntent(link("missing0000"));
-        assertNull("no song opens", Steps.next(2000));
+        assertNull("no song opens", App.next(2000));
         LoadingActivity loader = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertTrue("the loader is done", loader.isFinishing());
     }

@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
+import com.callavex.piano.App;
+import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.MainActivity;
 import com.callavex.piano.ui.fragments.HelpFragment;
 import com.callavex.piano.ui.fragments.WebViewFragment;
 import com.callavex.piano.utils.SimonLog;
-import com.gsdfsfa.dfgdgdf.R;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 
@@ -30,28 +31,28 @@ import java.util.List;
 public class HelpTest {
 
     @After
-    public void tearDown() {
-        Steps.reset();
+    public void tearDown() throws Exception {
+        Host.reset();
     }
 
     /** Help from the drawer lists the shipped items (the help URL doesn't answer), opens one, and
      * "email us" writes to support about that item, with device info and the log file. */
     @Test
     public void helpListsItemsOpensOneAndEmailsSupport() throws Exception {
-        MainActivity main = Steps.startAsGuest().get();
-        Steps.click(main, "Help");
-        assertTrue("the help items show", Steps.until(() -> Steps.find(main.getWindow().getDecorView(), "What does VIP give me?") != null, 8000));
+        MainActivity main = App.startAsGuest().get();
+        App.click(main, "Help");
+        assertTrue("the help items show", App.until(() -> App.find(main.getWindow().getDecorView(), "What does VIP give me?") != null, 8000));
 
-        Steps.click(main, "How do I get more coins?");
-        Steps.until(() -> false, 200);
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        App.click(main, "How do I get more coins?");
+        App.run(200);
+        Fragment page = App.current(main);
         assertTrue(page instanceof WebViewFragment);
         assertEquals("file:///android_asset/help/coins.html", ((WebViewFragment) page).getUrl());
 
         main.onBackPressed();
-        Steps.until(() -> false, 200);
-        assertTrue("back to the list", main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HelpFragment);
-        Steps.click(main, "Didn't find an answer?");
+        App.run(200);
+        assertTrue("back to the list", App.current(main) instanceof HelpFragment);
+        App.click(main, "Didn't find an answer?");
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.callavex.piano.App;
+import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.MainActivity;
@@ -31,15 +31,8 @@ import java.util.concurrent.TimeUnit;
 public class PromptsTest {
 
     @After
-    public void tearDown() {
-        Steps.reset();
-    }
-
-    static <T extends DialogFragment> T dialog(MainActivity main, Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
-                return cls.cast(f);
-        return null;
+    public void tearDown() throws Exception {
+        Host.reset();
     }
 
     /** On the songbook of a later run the rate-us prompt shows; "Rate us" opens the store page, and
@@ -47,12 +40,12 @@ public class PromptsTest {
     @Test
     public void rateUsShowsOnceItsConditionsHoldAndNeverAfterRating() throws Exception {
         SimonSettings.getInstance().incrementApplicationRunCount(); // an earlier run
-        ActivityController<MainActivity> main = Steps.startAsGuest();
-        assertTrue("the prompt shows", Steps.until(() -> dialog(main.get(), RateUsDialog.class) != null, 8000));
+        ActivityController<MainActivity> main = App.startAsGuest();
+        assertTrue("the prompt shows", App.until(() -> App.shown(main.get(), RateUsDialog.class) != null, 8000));
 
-        RateUsDialog prompt = dialog(main.get(), RateUsDialog.class);
-        Steps.click(Steps.find(prompt.getDialog().getWindow().getDecorView(), "Rate us"));
-        Intent store = Steps.next(1000);
+        RateUsDialog prompt = App.shown(main.get(), RateUsDialog.class);
+        App.click(App.find(prompt.getDialog().getWindow().getDecorView(), "Rate us"));
+        Intent store = App.next(1000);
         assertNotNull("the store page opens", store);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().endsWith("?id=" + main.get().getPackageName()));
@@ -62,7 +55,7 @@ public class PromptsTest {
         SimonSettings.getInstance().setSetting("key_rateus_shown", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
         main.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the prompt's delay
-        assertNull("no prompt after rating", dialog(main.get(), RateUsDialog.class));
+        assertNull("no prompt after rating", App.shown(main.get(), RateUsDialog.class));
     }
 
     /** A config that announces a new version: the main screen shows it with its features;
@@ -73,22 +66,22 @@ public class PromptsTest {
         settings.setSetting("newVersionAlert", true);
         settings.setSetting("newVersionMessage", "Piano 2.0 is here");
         settings.setSetting("newVersionDetails", "Faster notes\n New songs");
-        ActivityController<MainActivity> main = Steps.startAsGuest();
-        NewVersionPopup popup = dialog(main.get(), NewVersionPopup.class);
+        ActivityController<MainActivity> main = App.startAsGuest();
+        NewVersionPopup popup = App.shown(main.get(), NewVersionPopup.class);
         assertNotNull("the popup shows", popup);
         View window = popup.getDialog().getWindow().getDecorView();
-        assertNotNull(Steps.find(window, "Piano 2.0 is here"));
-        assertNotNull(Steps.find(window, "New songs"));
+        assertNotNull(App.find(window, "Piano 2.0 is here"));
+        assertNotNull(App.find(window, "New songs"));
 
-        Steps.click(Steps.find(window, "Update"));
-        assertEquals(Intent.ACTION_VIEW, Steps.next(1000).getAction());
+        App.click(App.find(window, "Update"));
+        assertEquals(Intent.ACTION_VIEW, App.next(1000).getAction());
         assertTrue("the popup stays", popup.getDialog().isShowing());
-        Steps.click(Steps.find(window, "Skip"));
-        Steps.until(() -> false, 200);
+        App.click(App.find(window, "Skip"));
+        App.run(200);
         assertFalse(popup.isAdded());
         main.pause().stop().destroy();
-        MainActivity again = Steps.open(MainActivity.class, new Intent(main.get(), MainActivity.class)).get();
-        Steps.until(() -> false, 200);
-        assertNull("skipped: no popup in this run", dialog(again, NewVersionPopup.class));
+        MainActivity again = App.open(MainActivity.class, new Intent(main.get(), MainActivity.class)).get();
+        App.run(200);
+        assertNull("skipped: no popup in this run", App.shown(again, NewVersionPopup.class));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.GameActivity;
@@ -39,8 +40,8 @@ import java.util.TimeZone;
 public class PushTest {
 
     @After
-    public void tearDown() {
-        Steps.reset();
+    public void tearDown() throws Exception {
+        Host.reset();
     }
 
     /** A push as the Parse SDK delivers it to the app's push receiver (its data as JSON). */
@@ -48,7 +49,7 @@ public class PushTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("com.parse.Data", json));
-        Steps.until(() -> false, 300);
+        App.run(300);
     }
 
     static Notification notification(int id) {
@@ -60,7 +61,7 @@ public class PushTest {
      * the main screen, which adds the coins to the user's balance and shows them. */
     @Test
     public void grantCoinsPushShowsNotificationAndAddsCoins() throws Exception {
-        ActivityController<MainActivity> main = Steps.startAsGuest();
+        ActivityController<MainActivity> main = App.startAsGuest();
         main.pause().stop();
         push("{\"action\":\"com.callavex.piano.PARSE_PUSH_GRANT_COINS\",\"coins\":50}");
 
@@ -71,8 +72,8 @@ public class PushTest {
         shown.contentIntent.send();
         Intent tap = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) tap = i;
-        MainActivity opened = Steps.open(MainActivity.class, tap).get();
-        Steps.until(() -> false, 500);
+        MainActivity opened = App.open(MainActivity.class, tap).get();
+        App.run(500);
         assertTrue("the coins popup shows", opened.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ApprovedCoinsPopup));
         Map<String, Object> balance = Host.SERVER.objects("Balance").get(0);
         assertEquals(70, ((Number) balance.get("currentCoinsBalance")).intValue());
@@ -81,18 +82,18 @@ public class PushTest {
     /** A play-song push shows its notification; its "sing" button opens that song's game screen. */
     @Test
     public void playSongPushOpensTheSong() throws Exception {
-        ActivityController<MainActivity> main = Steps.startAsGuest();
+        ActivityController<MainActivity> main = App.startAsGuest();
         main.pause().stop();
         push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Ode to Joy\",\"uid\":\"ode_to_joy\"}");
-        assertTrue("the play-song notification shows", Steps.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != null, 3000));
+        assertTrue("the play-song notification shows", App.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != null, 3000));
 
         Notification shown = notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID);
         View big = shown.bigContentView.apply(RuntimeEnvironment.getApplication(), null);
         assertEquals("Play Ode to Joy", ((TextView) big.findViewById(R.id.title)).getText().toString());
         big.findViewById(R.id.sing_button).performClick();
-        Steps.until(() -> false, 300);
-        Steps.open(MainActivity.class, Steps.next());
-        Intent game = Steps.next();
+        App.run(300);
+        App.open(MainActivity.class, App.next());
+        Intent game = App.next();
         assertNotNull("the song's screen opens", game);
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         CatalogSongEntry song = game.getParcelableExtra(SongListHelper.KEY_SONG_ENTRY);
@@ -104,7 +105,7 @@ public class PushTest {
     public void pushRegistrationSubscribesTheDeviceChannels() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
         PushNotificationsWrapper.enablePushNotifications(RuntimeEnvironment.getApplication());
-        assertTrue("the installation has its channels", Steps.until(() -> {
+        assertTrue("the installation has its channels", App.until(() -> {
             for (Map<String, Object> installation : Host.SERVER.objects("_Installation")) {
                 Object channels = installation.get("channels");
                 if (channels instanceof List && ((List<?>) channels).containsAll(Arrays.asList("en", "Europe_Paris"))) return true;

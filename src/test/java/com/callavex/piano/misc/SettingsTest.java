@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.widget.Switch;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.MainActivity;
@@ -27,39 +28,39 @@ import org.robolectric.android.controller.ActivityController;
 public class SettingsTest {
 
     @After
-    public void tearDown() {
-        Steps.reset();
+    public void tearDown() throws Exception {
+        Host.reset();
     }
 
     /** Settings, "Interface language", a language: the settings screen and, back on it, the main
      * screen are made anew in that language. */
     @Test
     public void chosenLanguageRecreatesTheScreensInIt() throws Exception {
-        ActivityController<MainActivity> main = Steps.startAsGuest();
+        ActivityController<MainActivity> main = App.startAsGuest();
         MainActivity before = main.get();
-        Steps.click(before, "Settings");
+        App.click(before, "Settings");
         main.pause();
-        ActivityController<SimonPreferencesActivity> settings = Steps.open(SimonPreferencesActivity.class, Steps.next());
+        ActivityController<SimonPreferencesActivity> settings = App.open(SimonPreferencesActivity.class, App.next());
         SimonPreferencesActivity first = settings.get();
-        Steps.until(() -> false, 200);
-        Steps.click(first, "Interface language");
-        Steps.until(() -> false, 200);
+        App.run(200);
+        App.click(first, "Interface language");
+        App.run(200);
         assertTrue(first.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof LanguagesListFragment);
-        Steps.click(first, "Deutsch");
-        Steps.until(() -> settings.get() != first, 2000);
+        App.click(first, "Deutsch");
+        App.until(() -> settings.get() != first, 2000);
 
         SimonPreferencesActivity remade = settings.get();
         assertNotSame("the settings screen is made anew", first, remade);
         assertEquals("de", remade.getResources().getConfiguration().locale.getLanguage());
         Fragment shown = remade.getFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof SimonPreferencesFragment);
-        assertTrue("the settings show", Steps.find(remade.getWindow().getDecorView(), "Interface language") != null);
+        assertTrue("the settings show", App.find(remade.getWindow().getDecorView(), "Interface language") != null);
 
         remade.onBackPressed();
         assertTrue(remade.isFinishing());
         settings.pause().stop().destroy();
         main.resume();
-        Steps.until(() -> main.get() != before, 2000);
+        App.until(() -> main.get() != before, 2000);
         assertNotSame("the main screen is made anew", before, main.get());
         assertEquals("de", main.get().getResources().getConfiguration().locale.getLanguage());
     }
@@ -68,20 +69,20 @@ public class SettingsTest {
      * longer show. */
     @Test
     public void newSongsSwitchOffIsSavedAndStopsSongPushes() throws Exception {
-        ActivityController<MainActivity> main = Steps.startAsGuest();
-        Steps.click(main.get(), "Settings");
+        ActivityController<MainActivity> main = App.startAsGuest();
+        App.click(main.get(), "Settings");
         main.pause().stop();
-        ActivityController<SimonPreferencesActivity> settings = Steps.open(SimonPreferencesActivity.class, Steps.next());
-        Steps.until(() -> false, 200);
+        ActivityController<SimonPreferencesActivity> settings = App.open(SimonPreferencesActivity.class, App.next());
+        App.run(200);
         Switch newSongs = settings.get().findViewById(R.id.seekbar);
         assertTrue(newSongs.isChecked());
-        Steps.click(newSongs);
+        App.click(newSongs);
         String userId = ParseUser.getCurrentUser().getObjectId();
-        assertTrue("saved on the user", Steps.until(() -> Boolean.FALSE.equals(Host.SERVER.object("_User", userId).get("newSongsNotification")), 5000));
+        assertTrue("saved on the user", App.until(() -> Boolean.FALSE.equals(Host.SERVER.object("_User", userId).get("newSongsNotification")), 5000));
 
         settings.pause().stop().destroy();
         PushTest.push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Ode to Joy\",\"uid\":\"ode_to_joy\"}");
-        Steps.until(() -> false, 1000);
+        App.run(1000);
         assertNull(PushTest.notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID));
     }
 }

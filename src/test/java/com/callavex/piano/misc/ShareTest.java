@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
@@ -33,8 +34,8 @@ import parseserver.ParseServer;
 public class ShareTest {
 
     @After
-    public void tearDown() {
-        Steps.reset();
+    public void tearDown() throws Exception {
+        Host.reset();
     }
 
     static void release(View v) {
@@ -47,7 +48,7 @@ public class ShareTest {
      * items, and "Share via" sends the challenge link to the user's highscore. */
     @Test
     public void leaderboardShareOffersItemsAndSendsChallengeLink() throws Exception {
-        MainActivity main = Steps.startAsGuest(null, () -> {
+        MainActivity main = App.startAsGuest(null, () -> {
             Map<String, Object> played = new HashMap<>();
             played.put("user", ParseServer.pointerTo("_User", ParseUser.getCurrentUser().getObjectId()));
             played.put("songId", "ode_to_joy");
@@ -61,21 +62,21 @@ public class ShareTest {
             SimonSettings.getInstance().addMySong(new MySongEntry.Builder("ode_to_joy").setScore(1200)
                     .setLastplayDate(new Date(1767323045000L)).create());
         }).get();
-        Steps.click(main, "My Songs");
-        assertTrue("the played song shows", Steps.until(() -> Steps.find(main.getWindow().getDecorView(), "High score:") != null, 5000));
-        Steps.click(main, "High score:");
-        assertTrue("the leaderboard shows", Steps.until(() -> main.findViewById(R.id.share_menu_item_view) != null, 5000));
-        Steps.until(() -> false, 1000);
+        App.click(main, "My Songs");
+        assertTrue("the played song shows", App.until(() -> App.find(main.getWindow().getDecorView(), "High score:") != null, 5000));
+        App.click(main, "High score:");
+        assertTrue("the leaderboard shows", App.until(() -> main.findViewById(R.id.share_menu_item_view) != null, 5000));
+        App.run(1000);
 
         release(main.findViewById(R.id.share_menu_item_view));
-        Steps.until(() -> false, 200);
-        View other = Steps.find(main.getWindow().getDecorView(), "Share via");
+        App.run(200);
+        View other = App.find(main.getWindow().getDecorView(), "Share via");
         assertNotNull("share offers its items", other);
-        assertNotNull(Steps.find(main.getWindow().getDecorView(), "Email"));
+        assertNotNull(App.find(main.getWindow().getDecorView(), "Email"));
         View row = other;
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         release(row);
-        Intent chooser = Steps.next();
+        Intent chooser = App.next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         List<Map<String, Object>> highscores = Host.SERVER.objects("Highscore");

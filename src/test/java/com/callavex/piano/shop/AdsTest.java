@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.callavex.piano.App;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
@@ -21,13 +22,11 @@ import com.callavex.piano.ui.fragments.playerfragments.LoadingFragment;
 import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
 import com.callavex.piano.user.SubscriptionsHelper;
 import com.callavex.piano.user.songs.MySongEntry;
-import com.gsdfsfa.dfgdgdf.R;
 import com.jirbo.adcolony.AdColonyFullscreen;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,28 +35,26 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AdsTest {
 
     @After
-    public void tearDown() {
-        IInAppBillingService.clearPurchases();
-        App.newProcess();
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     /** A song was played before, then the guest picks a free song and a level: the game screen. */
     private static ActivityController<GameActivity> chooseLevel(ActivityController<MainActivity> main) throws Exception {
         new MySongEntry.Builder("mary").setScore(500).create().updateSong();
-        assertTrue(App.click(main.get(), "Free"));
-        Intent song = App.nextStarted();
+        App.click(main.get(), "Free");
+        Intent song = App.next();
         main.pause();
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, song).setup();
+        ActivityController<GameActivity> game = App.open(GameActivity.class, song);
         ShadowAlertDialog.reset();
         game.get().onLevelChosen(DifficultyLevel.BEGINNER);
-        App.runUntil(() -> false, 300);
+        App.run(300);
         return game;
     }
 
     /** The game has gone on from choosing the level to loading or playing the song. */
     private static boolean loads(ActivityController<GameActivity> game) {
-        Fragment current = game.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment current = App.current(game.get());
         return current instanceof LoadingFragment || current instanceof PianoGameFragment;
     }
 
@@ -70,11 +67,11 @@ public class AdsTest {
         AlertDialog sponsor = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("the first preroll is explained first", sponsor != null && sponsor.isShowing());
         sponsor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent ad = App.nextStarted();
+        Intent ad = App.next();
         assertEquals(AdColonyFullscreen.class.getName(), ad.getComponent().getClassName());
         assertTrue(SimonSettings.getInstance().getLastPrerollTimeInSeconds() > 0);
 
-        App.runStarted(game, ad, false);
+        App.returnTo(game.get(), App.open(AdColonyFullscreen.class, ad).get());
         assertTrue("the song loads once the ad has played", loads(game));
     }
 
@@ -83,7 +80,7 @@ public class AdsTest {
         IInAppBillingService.setPurchased(SubscriptionsHelper.YEAR_ID_1); // bought before this start
         ActivityController<MainActivity> main = App.startAsGuest();
         assertTrue(SubscriptionsHelper.hasSubscription());
-        assertTrue("the start's subscription check marks the user", App.runUntil(() -> Host.SERVER.objects("_User")
+        assertTrue("the start's subscription check marks the user", App.until(() -> Host.SERVER.objects("_User")
                 .stream().anyMatch(u -> Boolean.TRUE.equals(u.get("pianoSubscriptionActive"))), 3000));
         assertFalse(App.texts(main.get()).contains("Sample ad"));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.GameActivity;
@@ -25,8 +26,7 @@ import java.util.Map;
 public class CoinsExchangeTest {
 
     @After
-    public void tearDown() {
-        App.newProcess();
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
@@ -41,14 +41,14 @@ public class CoinsExchangeTest {
     public void exchangingCoinsForASongSpendsThemAndRecordsThePurchase() throws Exception {
         MainActivity main = App.startAsGuest().get();
         assertEquals(20, balance("currentCoinsBalance")); // the first run's coins
-        assertTrue(App.click(main, "10")); // Für Elise's price in the songbook
-        assertTrue(App.runUntil(() -> App.shown(main, ExchangePopup.class) != null, 2000));
-        assertTrue(App.click(main, "Exchange coins"));
+        App.click(main, "10"); // Für Elise's price in the songbook
+        assertTrue(App.until(() -> App.shown(main, ExchangePopup.class) != null, 2000));
+        App.click(main, "Exchange coins");
 
-        Intent game = App.nextStarted();
+        Intent game = App.next();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("fur_elise", ((CatalogSongEntry) game.getParcelableExtra(SongListHelper.KEY_SONG_ENTRY)).getUID());
-        assertTrue(App.runUntil(() -> balance("currentCoinsBalance") == 10
+        assertTrue(App.until(() -> balance("currentCoinsBalance") == 10
                 && !Host.SERVER.objects("PurchasedSongs").isEmpty(), 5000));
         Map<String, Object> bought = Host.SERVER.objects("PurchasedSongs").get(0);
         assertEquals("fur_elise", bought.get("songId"));

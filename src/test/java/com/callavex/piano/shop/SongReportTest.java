@@ -3,6 +3,7 @@ package com.callavex.piano.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonConstants;
@@ -46,14 +47,12 @@ public class SongReportTest {
     }
 
     @After
-    public void tearDown() {
-        App.newProcess();
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     @Test
     public void analyticsEventAndPlayedSongReportLeaveTheApp() throws Exception {
-        Tracker.HITS.clear();
         App.startAsGuest();
         boolean tracked = false;
         for (Map<String, String> hit : Tracker.HITS)
@@ -68,7 +67,7 @@ public class SongReportTest {
                 .setVersion(Integer.valueOf(song.getSongVersion())).setPublisherSongId(song.getPublisherSongId())
                 .setPrice(song.getPrice()).reportAsync();
 
-        assertTrue("the report is posted", App.runUntil(() -> !Posts.SENT.isEmpty(), 5000));
+        assertTrue("the report is posted", App.until(() -> !Posts.SENT.isEmpty(), 5000));
         assertEquals(SimonConstants.REPORT_SONG_URL, Posts.SENT.get(0)[0]);
         JSONObject report = new JSONObject(Posts.SENT.get(0)[1]);
         assertEquals("twinkle", report.getString("songId"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PurchaseActivity;
+import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.ui.activities.MainActivity;
@@ -32,23 +33,19 @@ import java.util.Map;
 public class VipPurchaseTest {
 
     @After
-    public void tearDown() {
-        IInAppBillingService.clearPurchases();
-        App.newProcess();
+    public void tearDown() throws Exception {
         Host.reset();
     }
 
     /** Opens the VIP screen from the drawer, clicks an item's price and returns the store screen it opens. */
     private static Intent buy(ActivityController<MainActivity> main, String price) throws Exception {
-        assertTrue(App.click(main.get(), "Upgrade to VIP"));
-        assertTrue("the three items show with their prices: " + App.texts(main.get()), App.runUntil(() -> {
+        App.click(main.get(), "Upgrade to VIP");
+        assertTrue("the three items show with their prices: " + App.texts(main.get()), App.until(() -> {
             List<String> texts = App.texts(main.get());
             return texts.contains("$1.99") && texts.contains("$4.99") && texts.contains("$29.99");
         }, 5000));
-        assertTrue(App.click(main.get(), price));
-        Intent store = App.nextStarted();
-        assertEquals(PurchaseActivity.class.getName(), store.getComponent().getClassName());
-        return store;
+        App.click(main.get(), price);
+        return App.next();
     }
 
     private static Map<String, Object> balance() {
@@ -59,15 +56,14 @@ public class VipPurchaseTest {
 
     @Test
     public void paidPurchaseMakesTheUserVip() throws Exception {
-        Tracker.HITS.clear();
         ActivityController<MainActivity> main = App.startAsGuest();
         Intent store = buy(main, "$4.99");
         IInAppBillingService.setPurchased(SubscriptionsHelper.MONTH_ID_1); // the user pays in the store
-        App.runStarted(main, store, true);
+        App.returnTo(main.get(), App.open(PurchaseActivity.class, store).get());
 
         assertNotNull("VIP is announced", App.shown(main.get(), VipApprovedDialog.class));
         assertNull("the store screen closes", App.shown(main.get(), PurchaseFragment.class));
-        assertTrue("the app saves the subscription in the user's balance", App.runUntil(
+        assertTrue("the app saves the subscription in the user's balance", App.until(
                 () -> SubscriptionsHelper.MONTH_ID_1.equals(balance().get("currentSubscription")), 5000));
         assertNotNull(balance().get("currentSubscriptionOrder"));
         assertNotNull(balance().get("currentSubscriptionExpirationDate"));
@@ -81,17 +77,17 @@ public class VipPurchaseTest {
     @Test
     public void unpaidPurchaseShowsTheCancelPopupAndAllAccessBuysAgain() throws Exception {
         ActivityController<MainActivity> main = App.startAsGuest();
-        App.runStarted(main, buy(main, "$1.99"), true);
+        App.returnTo(main.get(), App.open(PurchaseActivity.class, buy(main, "$1.99")).get());
 
-        assertTrue(App.runUntil(() -> App.shown(main.get(), VipCancelPopup.class) != null, 3000));
+        assertTrue(App.until(() -> App.shown(main.get(), VipCancelPopup.class) != null, 3000));
         assertFalse(SubscriptionsHelper.hasSubscription());
         assertNull(balance().get("currentSubscription"));
 
         // "all access" starts the flow of the chosen item again
-        assertTrue(App.click(main.get(), "Get all access"));
-        Intent again = App.nextStarted();
+        App.click(main.get(), "Get all access");
+        Intent again = App.next();
         assertNotNull("a second purchase flow opens the store", again);
         assertEquals(SubscriptionsHelper.WEEK_ID_1, again.getStringExtra("sku"));
-        App.runStarted(main, again, true);
+        App.returnTo(main.get(), App.open(PurchaseActivity.class, again).get());
     }
 }
