@@ -13,6 +13,7 @@ import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -31,6 +32,7 @@ import java.util.List;
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
+@Config(qualifiers = "h1000dp") // a tall phone: more of each list shows
 public class StartApp {
 
     @Test
