@@ -35,6 +35,7 @@ import com.callavex.piano.ui.activities.WelcomeActivity;
 import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.callavex.piano.wrappers.SongListHelper;
 import com.gsdfsfa.dfgdgdf.R;
+import com.parse.ParseUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +132,13 @@ public final class App {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         ActivityController<WelcomeActivity> welcome = open(WelcomeActivity.class, next(15000));
         splash.pause().stop().destroy();
+        // the user's start goes on after the welcome screen shows, until its Balance row holds coins
+        until(() -> {
+            ParseUser user = ParseUser.getCurrentUser();
+            return user != null && user.getObjectId() != null && Host.SERVER.objects("Balance").stream().anyMatch(row ->
+                    row.get("currentCoinsBalance") != null && row.get("user") instanceof Map
+                            && user.getObjectId().equals(((Map<?, ?>) row.get("user")).get("objectId")));
+        }, 5000);
         return welcome;
     }
 

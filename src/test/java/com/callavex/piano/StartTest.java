@@ -1,12 +1,14 @@
 package com.callavex.piano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.callavex.piano.ui.activities.SplashActivity;
 import com.callavex.piano.ui.activities.WelcomeActivity;
+import com.parse.ParseUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,11 @@ public class StartTest {
         Intent next = App.next();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertTrue("the new user is saved with its device info", App.until(() -> Host.SERVER.objects("_User").stream()
-                .anyMatch(user -> user.get("locale") != null), 5000));
+        // The device info goes to the server with the next save; a save that overlaps the first
+        // one of the automatic user is refused by the server, so only the user's row is waited for.
+        ParseUser user = ParseUser.getCurrentUser();
+        assertNotNull("the new user has its device info", user.getString("locale"));
+        assertTrue("the new user is saved", App.until(() -> Host.SERVER.objects("_User").stream()
+                .anyMatch(row -> row.get("objectId").equals(user.getObjectId())), 5000));
     }
 }

@@ -75,8 +75,8 @@ public class PushTest {
         MainActivity opened = App.open(MainActivity.class, tap).get();
         App.run(500);
         assertTrue("the coins popup shows", opened.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ApprovedCoinsPopup));
-        Map<String, Object> balance = Host.SERVER.objects("Balance").get(0);
-        assertEquals(70, ((Number) balance.get("currentCoinsBalance")).intValue());
+        assertTrue("the coins are saved", App.until(() -> Integer.valueOf(70).equals(
+                ((Number) Host.SERVER.objects("Balance").get(0).get("currentCoinsBalance")).intValue()), 5000));
     }
 
     /** A play-song push shows its notification; its "sing" button opens that song's game screen. */
