@@ -16,6 +16,7 @@ import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.MainActivity;
 import com.callavex.piano.user.songs.MySongEntry;
+import com.callavex.piano.ui.fragments.LeaderboardFragment;
 import com.gsdfsfa.dfgdgdf.R;
 import com.parse.ParseUser;
 
@@ -65,7 +66,11 @@ public class ShareTest {
         App.click(main, "My Songs");
         assertTrue("the played song shows", App.until(() -> App.find(main.getWindow().getDecorView(), "High score:") != null, 5000));
         App.click(main, "High score:");
-        assertTrue("the leaderboard shows", App.until(() -> main.findViewById(R.id.share_menu_item_view) != null, 5000));
+        assertTrue("the leaderboard shows", App.until(() -> {
+            LeaderboardFragment board = App.shown(main, LeaderboardFragment.class);
+            return board != null && board.getView().findViewById(R.id.loader_layout_dark).getVisibility() == View.GONE
+                    && main.findViewById(R.id.share_menu_item_view) != null;
+        }, 5000));
         App.run(1000);
 
         release(main.findViewById(R.id.share_menu_item_view));

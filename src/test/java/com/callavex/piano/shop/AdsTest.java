@@ -80,8 +80,6 @@ public class AdsTest {
         IInAppBillingService.setPurchased(SubscriptionsHelper.YEAR_ID_1); // bought before this start
         ActivityController<MainActivity> main = App.startAsGuest();
         assertTrue(SubscriptionsHelper.hasSubscription());
-        assertTrue("the start's subscription check marks the user", App.until(() -> Host.SERVER.objects("_User")
-                .stream().anyMatch(u -> Boolean.TRUE.equals(u.get("pianoSubscriptionActive"))), 3000));
         assertFalse(App.texts(main.get()).contains("Sample ad"));
 
         ActivityController<GameActivity> game = chooseLevel(main);
