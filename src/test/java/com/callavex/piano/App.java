@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +29,14 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.callavex.piano.gamewidgets.NotesGroup;
+import com.callavex.piano.gdxscreens.PianoPlayerScreen;
 import com.callavex.piano.ui.activities.GameActivity;
 import com.callavex.piano.ui.activities.LoadingActivity;
 import com.callavex.piano.ui.activities.MainActivity;
@@ -42,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -236,6 +247,44 @@ public final class App {
             game.resume();
         }
         return ad;
+    }
+
+    /**
+     * A player's taps on the song the game shows: from its next frame on, each note, or each key of
+     * a chord, whose middle has reached the game's line is touched on the game's view, a touch down
+     * and up as a finger gives.
+     */
+    public static void playNotes(GameActivity activity) {
+        AndroidFragmentApplication fragment = (AndroidFragmentApplication) current(activity);
+        View view = ((AndroidGraphics) fragment.getGraphics()).getView();
+        fragment.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                Screen screen = activity.getGDXGame().getScreen();
+                if (screen instanceof PianoPlayerScreen) {
+                    PianoStage stage = ReflectionHelpers.getField(screen, "stage");
+                    ApplicationSettings settings = ApplicationSettings.getInstance();
+                    for (Actor group : stage.getActors())
+                        if (group instanceof NotesGroup)
+                            for (Actor note : ((NotesGroup) group).getChildren().toArray(Actor.class))
+                                if (note.getY() + settings.getNoteHeight() / 2 <= settings.getLinePosition())
+                                    for (Actor key : note instanceof Group ? ((Group) note).getChildren().toArray(Actor.class) : new Actor[] {note})
+                                        touch(view, stage.stageToScreenCoordinates(
+                                                key.localToStageCoordinates(new Vector2(key.getWidth() / 2, key.getHeight() / 2))));
+                }
+                fragment.postRunnable(this);
+            }
+        });
+    }
+
+    /** A finger's touch, down and up, on the view at this point. */
+    public static void touch(View view, Vector2 at) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at.x, at.y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Types into the activity's text field. */

@@ -2,21 +2,17 @@ package com.callavex.piano.game;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
-import android.support.v4.app.Fragment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationBase;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
+import com.badlogic.gdx.graphics.GL20;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,15 +22,24 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * The host's display for the game's views (registered in robolectric.properties, so the tests and
  * the start runner both use it).
  *
- * libGDX: the GL renderer can't run under Robolectric and the gdx natives have no build for every
- * machine, so a libGDX fragment loads no natives and gets a plain view where its GL surface would
- * be. Everything else the fragment uses is set up as the backend does it: its main-thread handler,
- * the application listener, Gdx.app, and runOnUiThread/postRunnable of the real class. The game's
- * create() and render() never run, as they would not before a GL surface exists.
+ * libGDX: Robolectric has no GL. The backend runs as on a device (the fragment, its graphics,
+ * input, files and audio; the gdx natives of the machine's desktop build), except that its GL
+ * surface is a plain view (Display) and its GL20 a stand-in that draws nothing (GL). Display does
+ * the GL thread's work on the main looper: once laid out it gives the renderer its surface (the
+ * game's create() and resize()), then draws a frame every 16 ms of the app's time while it is in a
+ * window (the posted runnables, the input events, render()). The UI thread's pause() and destroy(),
+ * which wait for the GL thread's next frame, so draw that frame themselves.
  *
  * SurfaceView: the window gives a shown SurfaceView its surface once it is laid out and takes it
  * away when the view leaves the window; lockCanvas() keeps a 60 Hz display's pace, so a render
@@ -45,58 +50,92 @@ public final class GameHost {
     private GameHost() {
     }
 
-    @Implements(AndroidFragmentApplication.class)
-    public static class FragmentApplication {
+    /** GL ES 2.0 for the game: draws nothing, hands out ids, answers statuses 1, active counts 0, sizes 4096. */
+    static final GL20 GL = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class, GL10.class},
+            new InvocationHandler() {
+                private int ids;
 
-        @RealObject
-        AndroidFragmentApplication app;
+                @Override
+                public Object invoke(Object proxy, Method method, Object[] args) {
+                    String name = method.getName();
+                    Class<?> type = method.getReturnType();
+                    if (args != null && args[args.length - 1] instanceof IntBuffer && name.startsWith("glGet")) {
+                        int pname = (Integer) args[args.length - 2];
+                        ((IntBuffer) args[args.length - 1]).put(0, name.equals("glGetIntegerv") ? 4096
+                                : pname == GL20.GL_ACTIVE_UNIFORMS || pname == GL20.GL_ACTIVE_ATTRIBUTES ? 0 : 1);
+                    }
+                    if (type == int.class) return name.startsWith("glGen") || name.startsWith("glCreate") ? ++ids : 0;
+                    if (type == boolean.class) return false;
+                    if (type == String.class) return name.equals("glGetString") ? "OpenGL ES 2.0" : "";
+                    return null;
+                }
+            });
 
-        @Implementation
-        protected static void __staticInitializer__() {
-            // GdxNativesLoader.load() left out
-        }
-
-        @Implementation
-        public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
-            AndroidGraphics graphics = new AndroidGraphics(app, config, new FillResolutionStrategy());
-            ReflectionHelpers.setField(app, "graphics", graphics);
-            ReflectionHelpers.setField(app, "listener", listener);
-            app.handler = new android.os.Handler();
-            Gdx.app = app;
-            return graphics.getView();
-        }
-
-        @Implementation
-        public void onResume() {
-            Gdx.app = app;
-            reflector(FragmentReflector.class, app).onResume();
-        }
-
-        @Implementation
-        public void onPause() {
-            reflector(FragmentReflector.class, app).onPause();
-        }
-    }
-
-    /** The backend's graphics without a GL surface: its view is a plain one. */
+    /** The backend's graphics with a Display where its GL surface would be. */
     @Implements(AndroidGraphics.class)
     public static class Graphics {
 
-        private View view;
+        @RealObject
+        AndroidGraphics graphics;
 
         @Implementation
-        protected void __constructor__(AndroidApplicationBase app, AndroidApplicationConfiguration config,
-                ResolutionStrategy resolutionStrategy, boolean focusableView) {
-            view = new View(app.getContext());
+        protected View createGLSurfaceView(AndroidApplicationBase app, ResolutionStrategy resolutionStrategy) {
+            return new Display(app.getContext(), graphics);
         }
 
         @Implementation
-        public View getView() {
-            return view;
+        protected void pause() {
+            if (!ReflectionHelpers.<Boolean>getField(graphics, "running")) return;
+            ReflectionHelpers.setField(graphics, "running", false);
+            ReflectionHelpers.setField(graphics, "pause", true);
+            graphics.onDrawFrame((GL10) GL);
         }
 
         @Implementation
-        public void requestRendering() {
+        protected void destroy() {
+            ReflectionHelpers.setField(graphics, "running", false);
+            ReflectionHelpers.setField(graphics, "destroy", true);
+            graphics.onDrawFrame((GL10) GL);
+        }
+    }
+
+    /** Where the GL surface would be: the GL thread's surface and frames, on the main looper. */
+    static class Display extends View implements Runnable {
+
+        private final AndroidGraphics renderer;
+        private boolean surface;
+
+        Display(Context context, AndroidGraphics renderer) {
+            super(context);
+            this.renderer = renderer;
+        }
+
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            post(this);
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            removeCallbacks(this);
+            super.onDetachedFromWindow();
+        }
+
+        @Override
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            if (surface) renderer.onSurfaceChanged((GL10) GL, w, h);
+        }
+
+        @Override
+        public void run() {
+            if (!surface && getWidth() > 0) {
+                surface = true;
+                renderer.setGL20(GL);
+                renderer.onSurfaceChanged((GL10) GL, getWidth(), getHeight());
+            }
+            if (surface) renderer.onDrawFrame((GL10) GL);
+            postDelayed(this, 16);
         }
     }
 
@@ -159,15 +198,6 @@ public final class GameHost {
                 return null;
             }
         }
-    }
-
-    @ForType(Fragment.class)
-    interface FragmentReflector {
-        @Direct
-        void onResume();
-
-        @Direct
-        void onPause();
     }
 
     @ForType(SurfaceView.class)

@@ -15,6 +15,7 @@ import com.callavex.piano.ui.activities.WelcomeActivity;
 import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.BeforeSongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
+import com.callavex.piano.ui.widgets.playerwidgets.PlayScore;
 import com.gsdfsfa.dfgdgdf.R;
 import com.jirbo.adcolony.AdColonyFullscreen;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -60,13 +62,14 @@ public class PlaySongTest {
         App.chooseLevel(controller, DifficultyLevel.BEGINNER);
         // the bundled MIDI and its samples load, the count-in runs and the song starts
         assertTrue(App.until(() -> game.getMidiPlayer() != null && game.getMidiPlayer().getCurrentPosition() > 0, 20000));
-        // three notes hit in time, as the game's player screen reports them
-        for (int i = 0; i < 3; i++)
-            game.getGDXGame().addScore(4, true);
+        // each note touched as it reaches the line
+        App.playNotes(game);
 
         assertTrue(App.until(() -> App.current(game) instanceof AftersongFragment, 30000));
         List<String> texts = App.texts(game);
-        assertTrue(texts.toString(), texts.contains("Score: 12"));
+        // the song's 28 notes, each hit on the line: 4 points each, all hit
+        assertTrue(texts.toString(), texts.contains("Score: 112"));
+        assertEquals(100, App.current(game).getArguments().getInt(AftersongFragment.KEY_HIT_RATE_PERCENTAGE));
         // all hits in time on a short song: the one coin of a short good play
         assertTrue(texts.toString(), texts.contains("+1 coins"));
         assertTrue(texts.toString(), texts.contains("Try a harder level"));
@@ -75,7 +78,7 @@ public class PlaySongTest {
                 && field("Balance", "currentCoinsBalance") == earned("init") + 1, 5000));
         assertEquals(plays + 1, SimonSettings.getInstance().getUserPlayCount());
         assertTrue(App.until(() -> field("MySong", "playCount") == 1, 5000));
-        assertTrue(App.until(() -> field("Highscore", "score") == 12, 5000));
+        assertTrue(App.until(() -> field("Highscore", "score") == 112, 5000));
 
         // a good beginner is offered a harder level: back on BeforeSong; after a played song, for a
         // user who has seen no ad yet, a dialog announces the video ad, the ad plays, then the game
@@ -87,6 +90,10 @@ public class PlaySongTest {
         Intent ad = App.chooseLevel(controller, DifficultyLevel.INTERMEDIATE);
         assertEquals(AdColonyFullscreen.class.getName(), ad.getComponent().getClassName());
         assertTrue(App.until(() -> App.current(game) instanceof PianoGameFragment, 10000));
+        // untouched, the first note falls past the line and is missed
+        Object score = ReflectionHelpers.getField(App.current(game), "playScore");
+        assertTrue(App.until(() -> ReflectionHelpers.<Integer>getField(score, "missedHits") > 0, 10000));
+        assertEquals(0, ((PlayScore) score).getScore());
         controller.pause().stop().destroy();
     }
 }
