@@ -2,6 +2,7 @@ package com.callavex.piano;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.callavex.piano.gdxscreens.LoadingScreen;
 import com.callavex.piano.gdxscreens.PianoPlayerScreen;
@@ -12,14 +13,16 @@ import java.util.ArrayList;
 /**
  * The libGDX game: LoadingScreen first, then PianoPlayerScreen. The fragments feed it notes and
  * pause, resume and restart it; it reports played notes, score and misses through the
- * GameEventsInterface. Calls that come before create(), or while another screen shows, reach no
- * screen.
+ * GameEventsInterface. Notes that come before create(), or while another screen shows, reach no
+ * screen; a resume that comes then applies once the player screen shows.
  */
 public class YokeePianoGame extends Game {
 
     private final GameConfig config;
     private GameEventsInterface gameEvents;
     private AssetManager assetManager;
+    private boolean resumeClicked;
+    private boolean notesResumed;
 
     public YokeePianoGame(final GameConfig config) {
         this.config = config;
@@ -82,6 +85,7 @@ public class YokeePianoGame extends Game {
     }
 
     public void onPauseNotes() {
+        notesResumed = false;
         final PianoPlayerScreen player = getPlayerScreen();
         if (player != null) {
             player.onPauseNotes();
@@ -90,6 +94,7 @@ public class YokeePianoGame extends Game {
 
     public void onResumeNotes() {
         final PianoPlayerScreen player = getPlayerScreen();
+        notesResumed = player == null;
         if (player != null) {
             player.onResumeNotes();
         }
@@ -97,9 +102,29 @@ public class YokeePianoGame extends Game {
 
     public void onResumeClicked() {
         final PianoPlayerScreen player = getPlayerScreen();
+        resumeClicked = player == null;
         if (player != null) {
             player.onResumeClicked();
         }
+    }
+
+    /**
+     * A resume that came before the player screen showed applies to it now.
+     */
+    @Override
+    public void setScreen(final Screen screen) {
+        super.setScreen(screen);
+        final PianoPlayerScreen player = getPlayerScreen();
+        if (player == null) {
+            return;
+        }
+        if (resumeClicked) {
+            player.onResumeClicked();
+        }
+        if (notesResumed) {
+            player.onResumeNotes();
+        }
+        resumeClicked = notesResumed = false;
     }
 
     /**

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,6 +276,47 @@ public final class App {
                 fragment.postRunnable(this);
             }
         });
+    }
+
+    /**
+     * The tutorial's steps played as its player does: once the game view has its surface (the
+     * welcome shows), each step's notes are tapped on the line where TutorialGameView lays them
+     * out, a finger a note, every 200 ms until the step is done; the notes fall meanwhile on the
+     * game view's render thread.
+     */
+    public static void playTutorial(GameActivity game) throws InterruptedException {
+        assertTrue(until(() -> shows(game, R.id.welcome_text_view), 2000));
+        View field = game.findViewById(R.id.game_view);
+        float w = field.getWidth();
+        TypedValue line = new TypedValue();
+        game.getResources().getValue(R.dimen.line_position, line, true);
+        float y = field.getHeight() * line.getFloat();
+        tapWhenOnTheLine(game, R.id.step_one_text, y, w / 2);
+        tapWhenOnTheLine(game, R.id.step_two_text, y, w / 2 - w / 7.5f, w / 2 + w / 7.5f);
+        tapWhenOnTheLine(game, R.id.step_three_text, y, w / 2 - w / 5, w / 2, w / 2 + w / 7.5f);
+    }
+
+    private static void tapWhenOnTheLine(GameActivity game, int stepText, float y, float... xs) throws InterruptedException {
+        assertTrue(until(() -> shows(game, stepText), 5000));
+        View field = game.findViewById(R.id.game_view);
+        for (int i = 0; i < 20 && shows(game, stepText); i++) {
+            MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xs.length];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+            for (int p = 0; p < xs.length; p++) {
+                pointers[p] = new MotionEvent.PointerProperties();
+                pointers[p].id = p;
+                coords[p] = new MotionEvent.PointerCoords();
+                coords[p].x = xs[p];
+                coords[p].y = y;
+            }
+            int action = xs.length == 1 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_POINTER_DOWN | (xs.length - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            long now = SystemClock.uptimeMillis();
+            field.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            Thread.sleep(200);
+            idle();
+        }
+        assertTrue("step done", !shows(game, stepText));
     }
 
     /** A finger's touch, down and up, on the view at this point. */

@@ -19,10 +19,13 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.callavex.piano.App;
+import com.callavex.piano.GameEventsInterface;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
 import com.callavex.piano.search.SearchSuggestionsAdapter;
 import com.callavex.piano.SimonSettings;
+import com.callavex.piano.YokeePianoGame;
+import com.callavex.piano.audio.MidiPlayer;
 import com.callavex.piano.ui.activities.MainActivity;
 import com.callavex.piano.ui.activities.SimonPreferencesActivity;
 import com.callavex.piano.ui.fragments.AccountFragment;
@@ -37,18 +40,23 @@ import com.callavex.piano.user.songs.MySongEntry;
 import com.callavex.piano.user.songs.PaymentType;
 import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.gsdfsfa.dfgdgdf.R;
+import com.leff.midi.event.NoteOn;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(PianoTestRunner.class)
 public class MainScreenTest {
@@ -190,6 +198,17 @@ public class MainScreenTest {
         Fragment preview = main.getSupportFragmentManager().findFragmentById(R.id.song_preview_container);
         assertTrue(preview instanceof PreviewFragment);
         assertTrue(preview.isResumed());
+        // the song's notes fall and each plays as it reaches the line, in the song's order
+        List<NoteOn> played = new CopyOnWriteArrayList<>();
+        GameEventsInterface events = ReflectionHelpers.getField(preview, "gameEventsListener");
+        ((YokeePianoGame) ReflectionHelpers.getField(preview, "game")).onSetGameEventsInterface((GameEventsInterface)
+                Proxy.newProxyInstance(GameEventsInterface.class.getClassLoader(), new Class<?>[] {GameEventsInterface.class}, (p, m, a) -> {
+                    if (m.getName().equals("onNotePlayed")) played.add((NoteOn) a[0]);
+                    return m.invoke(events, a);
+                }));
+        assertTrue(App.until(() -> played.size() >= 3, 10000));
+        List<NoteOn> notes = ((MidiPlayer) ReflectionHelpers.getField(preview, "midiPlayer")).getMidiSong().getUserNotes();
+        for (int i = 1; i < 3; i++) assertEquals(notes.indexOf(played.get(0)) + i, notes.indexOf(played.get(i)));
         assertEquals("twinkle", ((CatalogSongEntry) preview.getArguments().getParcelable(PreviewFragment.SONG_WRAPPER_PARAM)).getUID());
         assertEquals(View.VISIBLE, main.findViewById(R.id.song_preview_container).getVisibility());
         main.onBackPressed();
