@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  */
 public class GooglePlusHelper {
 
-  public static String GOOGLE_GET_USER_EXTENDED_INFO_URL = "https://www.googleapis.com/plus/v1/people/me";
+  public static String GOOGLE_GET_USER_EXTENDED_INFO_URL = System.getProperty("piano.people.url", "https://www.googleapis.com/plus/v1/people/me");
    
   /**
    * Set by the account picker. GoogleTokenTask clears it after a token or a non-recoverable
