@@ -31,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import parseserver.ParseServer;
 
 @RunWith(PianoTestRunner.class)
 public class SocialLoginTest {
@@ -115,5 +118,45 @@ public class SocialLoginTest {
         assertFalse(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         assertTrue("the guest's coins come along", until(() -> coins(me()) == guestCoins));
         assertTrue("the guest is gone", until(() -> user(guest) == null));
+    }
+
+    /** Signed in with Facebook, "Connect with Google+" and the account picker's answer. */
+    static String facebookThenGooglePlus(MainActivity main) throws Exception {
+        String sam = me();
+        click(main, "Connect with Facebook");
+        assertTrue(until(() -> user(sam).get("facebookId") != null));
+        click(main, "Connect with Google+");
+        Intent picker = App.next();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picker);
+        return sam;
+    }
+
+    @Test
+    public void googlePlusConnectOfAFacebookUserLinksTheProfile() throws Exception {
+        String sam = facebookThenGooglePlus(App.accountScreen());
+        assertTrue("the people API's profile is on the user", until(() ->
+                ("standin." + AccountPicker.ACCOUNT_NAME).equals(user(sam).get("googlePlusId"))));
+        assertEquals("Sam Player", user(sam).get("fullName"));
+        assertEquals("Player", user(sam).get("lastName"));
+        assertEquals(sam, me());
+    }
+
+    @Test
+    public void googlePlusConnectOfAFacebookUserMergesTheGooglePlusAccountWithItsCoins() throws Exception {
+        Map<String, Object> google = new HashMap<>();
+        google.put("googlePlusId", "standin." + AccountPicker.ACCOUNT_NAME);
+        String other = Host.SERVER.insert("_User", google);
+        Map<String, Object> balance = new HashMap<>();
+        balance.put("user", ParseServer.pointerTo("_User", other));
+        balance.put("currentCoinsBalance", 40L);
+        Host.SERVER.insert("Balance", balance);
+
+        MainActivity main = App.accountScreen();
+        long before = coins(me());
+        String sam = facebookThenGooglePlus(main);
+        assertTrue("mergeUsers moves the Google+ account's coins", until(() -> coins(sam) == before + 10 + 40));
+        assertEquals("standin." + AccountPicker.ACCOUNT_NAME, user(sam).get("googlePlusId"));
+        assertEquals(0L, coins(other));
+        assertTrue("still the Facebook user", until(() -> sam.equals(me()) && BalanceTableWrapper.getInstance().getCoinsBalance() == before + 50));
     }
 }
