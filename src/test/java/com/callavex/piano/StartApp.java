@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
 
 import com.callavex.piano.ui.activities.SplashActivity;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
@@ -27,8 +32,9 @@ import java.util.List;
 /**
  * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
  * main looper, follows the activities the app itself starts and prints each screen. Clicks given in
- * -Dpiano.clicks="text,text,back" are made one per screen, by a view's text, when the app stops on it
- * ("wait" lets the app run on, "level:BEGINNER" picks a level on the song's first screen);
+ * -Dpiano.clicks="text,text,back" are made one per screen, as taps, by a view's text (or "#id" for a
+ * view without one), when the app stops on it ("wait" lets the app run on, "level:BEGINNER" picks a
+ * level on the song's first screen);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -108,20 +114,62 @@ public class StartApp {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** A click as README tells: a view's text, "back", "wait" or "level:NAME" on the song's first screen. */
-    static boolean click(Activity activity, String text) {
+    /** A click as README tells: a view's text or "#id", "back", "wait" or "level:NAME" on the song's first screen. */
+    static boolean click(Activity activity, String text) throws InterruptedException {
         if (text.equals("back")) {
             activity.onBackPressed();
             return true;
         }
         if (text.equals("wait")) return true;
-        if (text.startsWith("level:")) {
+        if (text.startsWith("level:") && activity instanceof OnGameActivityInterface) {
             // the level circles are found by the pixel colour under a touch, which the host can't draw
             ((OnGameActivityInterface) activity).onLevelChosen(DifficultyLevel.valueOf(text.substring(6)));
             return true;
         }
-        View v = App.find(activity, text);
-        if (v != null) App.click(v);
+        View v = find(activity, text);
+        if (v != null) tap(v);
         return v != null;
+    }
+
+    /** A tap: a touch down and up at the view's centre, dispatched to its window's root as the window does. */
+    static void tap(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        App.run(200); // a list row's item click comes after its pressed state
+    }
+
+    /** The shown view with this text (see App.find), or the first on screen with the id "#name". */
+    static View find(Activity activity, String text) {
+        if (text.startsWith("#")) {
+            for (View root : App.roots(activity))
+                for (View v : views(root, new ArrayList<>()))
+                    if (v.isShown() && v.getGlobalVisibleRect(new Rect()) && text.substring(1).equals(id(v))) return v;
+            return null;
+        }
+        return App.find(activity, text);
+    }
+
+    static List<View> views(View v, List<View> out) {
+        if (v == null) return out;
+        out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The name of the view's id, or "". */
+    static String id(View v) {
+        try {
+            return v.getId() != View.NO_ID ? v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (RuntimeException noName) {
+            return "";
+        }
     }
 }
