@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.callavex.piano.ui.activities.SplashActivity;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
@@ -31,10 +34,11 @@ import java.util.List;
 
 /**
  * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
- * main looper, follows the activities the app itself starts and prints each screen. Clicks given in
+ * main looper, follows the activities the app itself starts, pausing, stopping and restarting the
+ * ones below as the framework does, and prints each screen. Clicks given in
  * -Dpiano.clicks="text,text,back" are made one per screen, as taps, by a view's text (or "#id" for a
  * view without one), when the app stops on it ("wait" lets the app run on, "level:BEGINNER" picks a
- * level on the song's first screen);
+ * level on the song's first screen, "home" leaves the app);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -56,32 +60,39 @@ public class StartApp {
             Intent next = App.next();
             print(screen, top);
             if (next != null) {
-                if (top.isFinishing()) stack.pop().destroy();
-                else stack.peek().pause();
+                boolean clear = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+                pause(stack.peek());
                 ActivityController<? extends Activity> opened = open(next);
                 if (opened != null) {
+                    // the ones below stop once it shows, unless it lets them show through (a popup)
+                    if (clear) while (!stack.isEmpty()) end(stack.pop());
+                    else if (top.isFinishing()) end(stack.pop());
+                    else if (!seeThrough(opened.get())) stop(stack.peek());
                     stack.push(opened);
-                } else if (!stack.isEmpty()) {
+                } else {
+                    if (top.isFinishing()) end(stack.pop());
+                    if (stack.isEmpty()) break;
                     // an outside app (an account picker, a share target): it answers OK with its intent
-                    try {
-                        shadowOf(stack.peek().get()).receiveResult(next, Activity.RESULT_OK, next);
-                    } catch (RuntimeException notForResult) {
-                        // started without a result wanted
-                    }
-                    stack.peek().resume();
+                    result(stack.peek().get(), next, Activity.RESULT_OK, next);
+                    resume(stack.peek());
                 }
             } else if (top.isFinishing()) {
                 // back to the activity below, with the result the finished one set
-                stack.pop().pause().destroy();
-                if (stack.isEmpty()) break;
-                shadowOf(stack.peek().get()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(),
-                        shadowOf(top).getResultIntent());
-                stack.peek().resume();
+                ActivityController<? extends Activity> done = stack.pop();
+                pause(done);
+                if (stack.isEmpty()) {
+                    end(done);
+                    break;
+                }
+                if (stage(stack.peek().get()) == Stage.STOPPED) stack.peek().restart();
+                result(stack.peek().get(), top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                resume(stack.peek());
+                end(done);
                 System.out.println("<- back to " + stack.peek().get().getClass().getSimpleName());
             } else if (!clicks.isEmpty()) {
                 String c = clicks.remove(0);
                 System.out.println("   click: " + c);
-                if (!click(top, c)) System.out.println("   (nothing shows \"" + c + "\")");
+                if (!click(stack.peek(), c)) System.out.println("   (nothing shows \"" + c + "\")");
             } else {
                 break;
             }
@@ -101,9 +112,50 @@ public class StartApp {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
+    static Stage stage(Activity activity) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
+    }
+
+    static void pause(ActivityController<? extends Activity> c) {
+        if (stage(c.get()) == Stage.RESUMED) c.pause();
+    }
+
+    /** The activity shows again on top: restarted if it was stopped, and resumed. */
+    static void resume(ActivityController<? extends Activity> c) {
+        if (stage(c.get()) == Stage.STOPPED) c.restart();
+        if (stage(c.get()) != Stage.RESUMED) c.resume();
+    }
+
+    static void stop(ActivityController<? extends Activity> c) {
+        pause(c);
+        if (stage(c.get()) == Stage.PAUSED) c.stop();
+    }
+
+    static void end(ActivityController<? extends Activity> c) {
+        stop(c);
+        c.destroy();
+    }
+
+    /** Whether the activity's theme lets the one below show (translucent or floating, as a popup's). */
+    static boolean seeThrough(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        boolean through = a.getBoolean(0, false) || a.getBoolean(1, false);
+        a.recycle();
+        return through;
+    }
+
+    static void result(Activity opener, Intent request, int code, Intent data) {
+        try {
+            shadowOf(opener).receiveResult(request, code, data);
+        } catch (RuntimeException notForResult) {
+            // started without a result wanted
+        }
+    }
+
     static void print(int screen, Activity activity) {
         System.out.println("== Screen " + screen + ": " + activity.getClass().getSimpleName()
-                + (activity.isFinishing() ? " (finishing)" : "")
+                + (activity.isFinishing() ? " (finishing)" : stage(activity) == Stage.STOPPED ? " (stopped)" : "")
                 + (activity.getTitle() != null ? "  title: " + activity.getTitle() : ""));
         List<String> names = new ArrayList<>();
         for (Fragment f : App.fragments(activity))
@@ -114,8 +166,12 @@ public class StartApp {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** A click as README tells: a view's text or "#id", "back", "wait" or "level:NAME" on the song's first screen. */
-    static boolean click(Activity activity, String text) throws InterruptedException {
+    /**
+     * A click as README tells: a view's text or "#id", "back", "wait", "level:NAME" on the song's
+     * first screen or "home".
+     */
+    static boolean click(ActivityController<? extends Activity> shown, String text) throws Exception {
+        Activity activity = shown.get();
         if (text.equals("back")) {
             activity.onBackPressed();
             return true;
@@ -124,6 +180,11 @@ public class StartApp {
         if (text.startsWith("level:") && activity instanceof OnGameActivityInterface) {
             // the level circles are found by the pixel colour under a touch, which the host can't draw
             ((OnGameActivityInterface) activity).onLevelChosen(DifficultyLevel.valueOf(text.substring(6)));
+            return true;
+        }
+        if (text.equals("home")) {
+            // the Home key: the app goes to the background
+            stop(shown);
             return true;
         }
         View v = find(activity, text);
