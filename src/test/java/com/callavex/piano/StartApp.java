@@ -6,11 +6,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -30,15 +39,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
  * main looper, follows the activities the app itself starts, pausing, stopping and restarting the
  * ones below as the framework does, and prints each screen. Clicks given in
  * -Dpiano.clicks="text,text,back" are made one per screen, as taps, by a view's text (or "#id" for a
- * view without one), when the app stops on it ("wait" lets the app run on, "level:BEGINNER" picks a
- * level on the song's first screen, "home" leaves the app);
+ * view without one), when the app stops on it; "field=text" entries type into a text field first
+ * ("wait" lets the app run on, "level:BEGINNER" picks a level on the song's first screen, "home"
+ * leaves the app);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -90,6 +102,20 @@ public class StartApp {
                 end(done);
                 System.out.println("<- back to " + stack.peek().get().getClass().getSimpleName());
             } else if (!clicks.isEmpty()) {
+                // the entries that type go in first, then the next one clicks
+                boolean typed = false;
+                while (!clicks.isEmpty() && clicks.get(0).contains("=")) {
+                    String t = clicks.remove(0), field = t.substring(0, t.indexOf('=')).trim();
+                    System.out.println("   type: " + t);
+                    typed = true;
+                    if (!type(top, field, t.substring(t.indexOf('=') + 1))) System.out.println("   (no field \"" + field + "\" shows)");
+                }
+                if (typed) {
+                    App.run(1500);
+                    suggestions(top);
+                    System.out.println("   texts: " + texts(top));
+                }
+                if (clicks.isEmpty()) continue;
                 String c = clicks.remove(0);
                 System.out.println("   click: " + c);
                 if (!click(stack.peek(), c)) System.out.println("   (nothing shows \"" + c + "\")");
@@ -161,7 +187,8 @@ public class StartApp {
         for (Fragment f : App.fragments(activity))
             if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
         if (!names.isEmpty()) System.out.println("   fragments: " + names);
-        System.out.println("   texts: " + App.texts(activity));
+        System.out.println("   texts: " + texts(activity));
+        if (!fields(activity).isEmpty()) System.out.println("   fields: " + fields(activity).keySet());
         if (ShadowToast.getTextOfLatestToast() != null)
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
     }
@@ -206,14 +233,96 @@ public class StartApp {
         App.run(200); // a list row's item click comes after its pressed state
     }
 
-    /** The shown view with this text (see App.find), or the first on screen with the id "#name". */
+    /**
+     * Types as a keyboard does into the text field with this name (see fields), focused first as a
+     * tap on it does; a collapsed action view (the search) is expanded first, as a tap on its item
+     * does. False if no such field is there.
+     */
+    static boolean type(Activity activity, String name, String text) throws InterruptedException {
+        EditText field = null;
+        for (Map.Entry<String, EditText> f : fields(activity).entrySet())
+            if (field == null && f.getKey().equalsIgnoreCase(name)) field = f.getValue();
+        if (field == null) return false;
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++)
+            if (!field.isShown() && views(menu.getItem(i).getActionView(), new ArrayList<>()).contains(field)) {
+                menu.getItem(i).expandActionView();
+                App.run(1000);
+            }
+        field.requestFocus();
+        field.setSelection(field.length());
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        return true;
+    }
+
+    /**
+     * The host adds each window hidden, so a text field that has suggestions for what was typed
+     * doesn't open their list by itself as it does on a device: it is opened here.
+     */
+    static void suggestions(Activity activity) throws InterruptedException {
+        for (EditText field : fields(activity).values())
+            if (field instanceof AutoCompleteTextView && field.isShown() && field.hasFocus()
+                    && ((AutoCompleteTextView) field).getAdapter() != null && !((AutoCompleteTextView) field).getAdapter().isEmpty()
+                    && ((AutoCompleteTextView) field).enoughToFilter() && !((AutoCompleteTextView) field).isPopupShowing()) {
+                ((AutoCompleteTextView) field).showDropDown();
+                App.run(300);
+            }
+    }
+
+    /**
+     * The text fields by name, the first of each name: a shown field by its hint, else by the label
+     * before it, else by "#id"; a collapsed action view's field (the search) by its item's title.
+     */
+    static Map<String, EditText> fields(Activity activity) {
+        Map<String, EditText> fields = new LinkedHashMap<>();
+        for (View root : roots(activity))
+            for (View v : views(root, new ArrayList<>()))
+                if (v instanceof EditText && v.isShown()) {
+                    ViewGroup parent = (ViewGroup) v.getParent();
+                    View before = parent.indexOfChild(v) > 0 ? parent.getChildAt(parent.indexOfChild(v) - 1) : null;
+                    String name = ((EditText) v).getHint() != null ? ((EditText) v).getHint().toString().trim() : "";
+                    if (name.isEmpty() && before instanceof TextView && !(before instanceof EditText))
+                        name = ((TextView) before).getText().toString().trim();
+                    fields.putIfAbsent(name.isEmpty() ? "#" + id(v) : name, (EditText) v);
+                }
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++)
+            if (!menu.getItem(i).isActionViewExpanded())
+                for (View v : views(menu.getItem(i).getActionView(), new ArrayList<>()))
+                    if (v instanceof EditText) fields.putIfAbsent(String.valueOf(menu.getItem(i).getTitle()), (EditText) v);
+        return fields;
+    }
+
+    /** The activity's windows: its popups (a text field's suggestions) over its dialogs and its own window. */
+    static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        IBinder token = activity.getWindow().getDecorView().getWindowToken();
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (w.isShown() && token != null && p.token == token
+                    && p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW)
+                roots.add(0, w);
+        }
+        roots.addAll(App.roots(activity));
+        return roots;
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots(activity)) texts.addAll(App.texts(root));
+        return texts;
+    }
+
+    /** The shown view with this text (see App.find), a popup's first; or the first on screen with the id "#name". */
     static View find(Activity activity, String text) {
         if (text.startsWith("#")) {
-            for (View root : App.roots(activity))
+            for (View root : roots(activity))
                 for (View v : views(root, new ArrayList<>()))
                     if (v.isShown() && v.getGlobalVisibleRect(new Rect()) && text.substring(1).equals(id(v))) return v;
             return null;
         }
+        for (View root : roots(activity))
+            if (!App.roots(activity).contains(root) && App.find(root, text) != null) return App.find(root, text);
         return App.find(activity, text);
     }
 
