@@ -3,11 +3,18 @@ package com.callavex.piano;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +31,6 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.callavex.piano.ui.activities.SplashActivity;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
 
 import org.junit.Test;
@@ -44,13 +50,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's start under Robolectric (README): launches SplashActivity as the launcher does, runs the
- * main looper, follows the activities the app itself starts, pausing, stopping and restarting the
- * ones below as the framework does, and prints each screen. Clicks given in
- * -Dpiano.clicks="text,text,back" are made one per screen, as taps, by a view's text (or "#id" for a
- * view without one), when the app stops on it; "field=text" entries type into a text field first
- * ("wait" lets the app run on, "level:BEGINNER" picks a level on the song's first screen, "home"
- * leaves the app);
+ * The app's start under Robolectric (README): launches the activity that takes the launcher's intent
+ * (or, with -Dpiano.link=URL, the VIEW intent of that link) as Android does, runs the main looper,
+ * follows the activities the app itself starts, pausing, stopping and restarting the ones below as
+ * the framework does, and prints each screen. Clicks given in -Dpiano.clicks="text,text,back" are
+ * made one per screen, as taps, by a view's text (or "#id" for a view without one), when the app
+ * stops on it; "field=text" entries type into a text field first ("wait" lets the app run on,
+ * "level:BEGINNER" picks a level on the song's first screen, "home" leaves the app, "push" delivers
+ * -Dpiano.push=JSON to the app's push receiver, "notification" opens the notification it posted);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -63,10 +70,19 @@ public class StartApp {
         List<String> clicks = new ArrayList<>();
         for (String c : System.getProperty("piano.clicks", "").split(","))
             if (!c.trim().isEmpty()) clicks.add(c.trim());
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        Application app = RuntimeEnvironment.getApplication();
+        String link = System.getProperty("piano.link");
+        Intent launch = link != null
+                ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo taker = app.getPackageManager().resolveActivity(launch, 0);
+        if (taker == null) {
+            System.out.println("(no activity takes " + launch + ")");
+            return;
+        }
+        launch.setClassName(app, taker.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-        stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup());
+        stack.push(open(launch));
         for (int screen = 1; screen <= 40 && !stack.isEmpty(); screen++) {
             Activity top = stack.peek().get();
             Intent next = App.next();
@@ -195,7 +211,7 @@ public class StartApp {
 
     /**
      * A click as README tells: a view's text or "#id", "back", "wait", "level:NAME" on the song's
-     * first screen or "home".
+     * first screen, "home", "push" or "notification".
      */
     static boolean click(ActivityController<? extends Activity> shown, String text) throws Exception {
         Activity activity = shown.get();
@@ -214,6 +230,8 @@ public class StartApp {
             stop(shown);
             return true;
         }
+        if (text.equals("push")) return push(System.getProperty("piano.push", "{}"));
+        if (text.equals("notification")) return openNotification();
         View v = find(activity, text);
         if (v != null) tap(v);
         return v != null;
@@ -291,6 +309,37 @@ public class StartApp {
                 for (View v : views(menu.getItem(i).getActionView(), new ArrayList<>()))
                     if (v instanceof EditText) fields.putIfAbsent(String.valueOf(menu.getItem(i).getTitle()), (EditText) v);
         return fields;
+    }
+
+    /** A Parse push with this data, delivered to the app's receiver as the Parse push service does. */
+    static boolean push(String json) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("com.parse.Data", json));
+        if (!App.until(() -> notification() != null, 3000)) System.out.println("   (no notification)");
+        for (StatusBarNotification shown : manager().getActiveNotifications())
+            System.out.println("   notification: " + shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + shown.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+        return true;
+    }
+
+    /** A tap on the latest notification: its content intent is sent, and it goes if it cancels itself. */
+    static boolean openNotification() throws Exception {
+        StatusBarNotification shown = notification();
+        if (shown == null) return false;
+        shown.getNotification().contentIntent.send();
+        if ((shown.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) manager().cancel(shown.getTag(), shown.getId());
+        App.idle();
+        return true;
+    }
+
+    static NotificationManager manager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    static StatusBarNotification notification() {
+        StatusBarNotification[] all = manager().getActiveNotifications();
+        return all.length > 0 ? all[all.length - 1] : null;
     }
 
     /** The activity's windows: its popups (a text field's suggestions) over its dialogs and its own window. */
