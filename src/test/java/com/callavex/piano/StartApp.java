@@ -31,7 +31,11 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.callavex.piano.ui.activities.GameActivity;
+import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
+import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
+import com.callavex.piano.ui.fragments.playerfragments.TutorialFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +60,8 @@ import java.util.Map;
  * the framework does, and prints each screen. Clicks given in -Dpiano.clicks="text,text,back" are
  * made one per screen, as taps, by a view's text (or "#id" for a view without one), when the app
  * stops on it; "field=text" entries type into a text field first ("wait" lets the app run on,
- * "level:BEGINNER" picks a level on the song's first screen, "home" leaves the app, "push" delivers
+ * "level:BEGINNER" picks a level on the song's first screen, "play" plays the game as soon as it
+ * shows, "home" leaves the app, "push" delivers
  * -Dpiano.push=JSON to the app's push receiver, "notification" opens the notification it posted);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
@@ -85,6 +90,12 @@ public class StartApp {
         stack.push(open(launch));
         for (int screen = 1; screen <= 40 && !stack.isEmpty(); screen++) {
             Activity top = stack.peek().get();
+            // "play" is taken as soon as a game shows, while the runner waits for the next screen
+            if (!clicks.isEmpty() && clicks.get(0).equals("play") && top instanceof GameActivity
+                    && App.until(() -> playing((GameActivity) top), 8000)) {
+                System.out.println("   click: " + clicks.remove(0));
+                play((GameActivity) top);
+            }
             Intent next = App.next();
             print(screen, top);
             if (next != null) {
@@ -235,6 +246,22 @@ public class StartApp {
         View v = find(activity, text);
         if (v != null) tap(v);
         return v != null;
+    }
+
+    static boolean playing(GameActivity game) {
+        return App.current(game) instanceof PianoGameFragment || App.current(game) instanceof TutorialFragment;
+    }
+
+    /**
+     * The game played as a player does: the tutorial's steps if it shows them, then each note of
+     * the song touched as it reaches the line, until the score screen.
+     */
+    static void play(GameActivity game) throws InterruptedException {
+        if (App.current(game) instanceof TutorialFragment) App.playTutorial(game);
+        if (App.until(() -> App.current(game) instanceof PianoGameFragment, 10000)) {
+            App.playNotes(game);
+            App.until(() -> App.current(game) instanceof AftersongFragment, 60000);
+        }
     }
 
     /** A tap: a touch down and up at the view's centre, dispatched to its window's root as the window does. */
