@@ -13,12 +13,10 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
-import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,6 +29,7 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.badlogic.gdx.math.Vector2;
 import com.callavex.piano.ui.activities.GameActivity;
 import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
@@ -268,13 +267,7 @@ public class StartApp {
     static void tap(View v) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            v.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        App.touch(v.getRootView(), new Vector2(at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f));
         App.run(200); // a list row's item click comes after its pressed state
     }
 
