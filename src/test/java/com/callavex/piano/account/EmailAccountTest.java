@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
@@ -116,6 +118,7 @@ public class EmailAccountTest {
         click(main, "Update");
         assertTrue(until(() -> "Annie".equals(Host.SERVER.object("_User", ann).get("fullName"))));
         until(() -> text(main, R.id.stage_name).isEmpty()); // saved, the form is cleared
+        assertEquals("the hint is the new name", "Annie", ((EditText) main.findViewById(R.id.stage_name)).getHint().toString());
 
         type(main, R.id.email, "zed@example.com");
         click(main, "Update");

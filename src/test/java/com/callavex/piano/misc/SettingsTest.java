@@ -33,7 +33,7 @@ public class SettingsTest {
     }
 
     /** Settings, "Interface language", a language: the settings screen and, back on it, the main
-     * screen are made anew in that language. */
+     * screen are made anew in that language, the songbook's tabs listing their songs again. */
     @Test
     public void chosenLanguageRecreatesTheScreensInIt() throws Exception {
         ActivityController<MainActivity> main = App.startAsGuest();
@@ -63,6 +63,7 @@ public class SettingsTest {
         App.until(() -> main.get() != before, 2000);
         assertNotSame("the main screen is made anew", before, main.get());
         assertEquals("de", main.get().getResources().getConfiguration().locale.getLanguage());
+        assertTrue("the songbook lists its songs again", App.until(() -> App.find(main.get(), "Twinkle Twinkle Little Star") != null, 3000));
     }
 
     /** The new-songs switch turned off in settings is saved on the user, and play-song pushes no

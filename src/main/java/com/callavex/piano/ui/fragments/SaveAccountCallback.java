@@ -24,9 +24,10 @@ final class SaveAccountCallback implements SaveCallback {
 
 			AccountUpdateFragment.clearFields(this.fragment);
 
-			this.fragment.updateHints();
-
+			// Runs before updateHints: it sets savedFullName and savedEmail from the saved user.
 			AccountUpdateFragment.refreshCurrentInfo(this.fragment);
+
+			this.fragment.updateHints();
 
 			if (this.fragment.hasPendingChanges()) {
 				AccountUpdateFragment.saveAvatarUrl(this.fragment, new ReloadAfterSaveRunnable(this));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.MainActivity;
 import com.callavex.piano.ui.adapters.SongbookSongAdapter;
 import com.callavex.piano.ui.uiutils.OnPreviewClickListener;
@@ -26,6 +27,7 @@ import com.gsdfsfa.dfgdgdf.R;
 public class SongListFragment extends ListFragment<CatalogSongEntry> {
 
 	private static final String LOG_TAG = SongListFragment.class.getSimpleName();
+	private static final String PLAYLIST_UID = "playlist_uid";
 	public static int PAGE_SIZE = 10;
 	private SongbookSongAdapter adapter;
 	private MainActivity mainActivity;
@@ -39,6 +41,22 @@ public class SongListFragment extends ListFragment<CatalogSongEntry> {
 		// attach.
 		mainActivity = ((MainActivity) activity);
 		super.onAttach(activity);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A fragment the fragment manager restored (its activity made anew) finds its entry again.
+		if (playlistEntry == null && savedInstanceState != null) {
+			playlistEntry = SongbookFragment.getPlaylistEntryById(SimonSettings.getInstance().getSongbookEntries(),
+					savedInstanceState.getString(PLAYLIST_UID));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(PLAYLIST_UID, playlistEntry.getUid());
 	}
 
 	@Override
