@@ -371,7 +371,7 @@ public final class App {
         for (Fragment f : fragments(activity))
             if (f instanceof DialogFragment) {
                 Dialog d = ((DialogFragment) f).getDialog();
-                if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+                if (d != null && d.isShowing() && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
             }
         roots.add(activity.getWindow().getDecorView());
         return roots;

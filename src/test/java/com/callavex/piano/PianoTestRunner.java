@@ -15,8 +15,8 @@ import webservices.WebServices;
  * stay outside Robolectric's sandbox (android-all holds old copies of org.apache.http). Before any
  * app code runs, it starts the Parse server and web services stand-ins on loopback and points the
  * app's settings at this machine: Parse, the song report and the people API at the stand-ins, the
- * other remote URLs at a loopback port where nothing listens, so that the app falls back on its
- * bundled data.
+ * other remote URLs (those not given with -D) at a loopback port where nothing listens, so that the
+ * app falls back on its bundled data.
  */
 public class PianoTestRunner extends RobolectricTestRunner {
 
@@ -36,7 +36,7 @@ public class PianoTestRunner extends RobolectricTestRunner {
         System.setProperty("piano.parse.server", SERVER.url());
         String none = "http://127.0.0.1:9/"; // nothing listens there: the app falls back on its bundled data
         for (String key : new String[] {"config", "catalog", "playlists", "midi", "help"})
-            System.setProperty("piano." + key + ".url", none + key);
+            if (System.getProperty("piano." + key + ".url") == null) System.setProperty("piano." + key + ".url", none + key);
         System.setProperty("piano.report.url", WEB.url() + "report");
         System.setProperty("piano.people.url", WEB.url() + "plus/v1/people/me");
     }
