@@ -24,6 +24,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -61,7 +62,8 @@ import java.util.Map;
  * stops on it; "field=text" entries type into a text field first ("wait" lets the app run on,
  * "level:BEGINNER" picks a level on the song's first screen, "play" plays the game as soon as it
  * shows, "home" leaves the app, "push" delivers
- * -Dpiano.push=JSON to the app's push receiver, "notification" opens the notification it posted);
+ * -Dpiano.push=JSON to the app's push receiver, "notification" opens the notification it posted,
+ * "notification:TEXT" taps the button with that text in its expanded view);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -159,9 +161,19 @@ public class StartApp {
         try {
             cls = Class.forName(target).asSubclass(Activity.class);
         } catch (ClassNotFoundException | NullPointerException e) {
+            shared(intent);
             return null;
         }
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** What the app hands to an outside app: the subject and text of the intent, or of a chooser's inner one. */
+    static void shared(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        for (String extra : new String[] {Intent.EXTRA_SUBJECT, Intent.EXTRA_TEXT})
+            if ((inner != null ? inner : intent).getCharSequenceExtra(extra) != null)
+                System.out.println("   " + extra.substring(extra.lastIndexOf('.') + 1).toLowerCase() + ": "
+                        + (inner != null ? inner : intent).getCharSequenceExtra(extra).toString().replace('\n', ' '));
     }
 
     static Stage stage(Activity activity) {
@@ -221,7 +233,7 @@ public class StartApp {
 
     /**
      * A click as README tells: a view's text or "#id", "back", "wait", "level:NAME" on the song's
-     * first screen, "home", "push" or "notification".
+     * first screen, "home", "push", "notification" or "notification:TEXT".
      */
     static boolean click(ActivityController<? extends Activity> shown, String text) throws Exception {
         Activity activity = shown.get();
@@ -241,7 +253,7 @@ public class StartApp {
             return true;
         }
         if (text.equals("push")) return push(System.getProperty("piano.push", "{}"));
-        if (text.equals("notification")) return openNotification();
+        if (text.startsWith("notification")) return openNotification(text.substring(12).replaceFirst("^:", ""));
         View v = find(activity, text);
         if (v != null) tap(v);
         return v != null;
@@ -343,11 +355,21 @@ public class StartApp {
         return true;
     }
 
-    /** A tap on the latest notification: its content intent is sent, and it goes if it cancels itself. */
-    static boolean openNotification() throws Exception {
+    /**
+     * A tap on the latest notification, or on the button with this text in its expanded view: its
+     * pending intent is sent, and the notification goes if it cancels itself.
+     */
+    static boolean openNotification(String button) throws Exception {
         StatusBarNotification shown = notification();
         if (shown == null) return false;
-        shown.getNotification().contentIntent.send();
+        if (button.isEmpty()) shown.getNotification().contentIntent.send();
+        else {
+            Application app = RuntimeEnvironment.getApplication();
+            View tapped = null;
+            for (View v : views(shown.getNotification().bigContentView.apply(app, new FrameLayout(app)), new ArrayList<>()))
+                if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(button)) tapped = v;
+            if (tapped == null || !tapped.performClick()) return false;
+        }
         if ((shown.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) manager().cancel(shown.getTag(), shown.getId());
         App.idle();
         return true;
