@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
@@ -63,7 +66,8 @@ import java.util.Map;
  * "level:BEGINNER" picks a level on the song's first screen, "play" plays the game as soon as it
  * shows, "home" leaves the app, "push" delivers
  * -Dpiano.push=JSON to the app's push receiver, "notification" opens the notification it posted,
- * "notification:TEXT" taps the button with that text in its expanded view);
+ * "notification:TEXT" taps the button with that text in its expanded view, "offline" and "online"
+ * take the phone's connection down and up; -Dpiano.offline=true starts offline);
  * -Dpiano.log=true prints the app's log too. An outside app's activity answers RESULT_OK with its intent.
  */
 @RunWith(PianoTestRunner.class)
@@ -77,6 +81,9 @@ public class StartApp {
         for (String c : System.getProperty("piano.clicks", "").split(","))
             if (!c.trim().isEmpty()) clicks.add(c.trim());
         Application app = RuntimeEnvironment.getApplication();
+        // the phone's Android ID, the same on each start, as a device's (the host leaves it unset)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0d00d");
+        if (Boolean.getBoolean("piano.offline")) connection(false);
         String link = System.getProperty("piano.link");
         Intent launch = link != null
                 ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -233,7 +240,7 @@ public class StartApp {
 
     /**
      * A click as README tells: a view's text or "#id", "back", "wait", "level:NAME" on the song's
-     * first screen, "home", "push", "notification" or "notification:TEXT".
+     * first screen, "home", "offline", "online", "push", "notification" or "notification:TEXT".
      */
     static boolean click(ActivityController<? extends Activity> shown, String text) throws Exception {
         Activity activity = shown.get();
@@ -252,6 +259,7 @@ public class StartApp {
             stop(shown);
             return true;
         }
+        if (text.equals("offline") || text.equals("online")) return connection(text.equals("online"));
         if (text.equals("push")) return push(System.getProperty("piano.push", "{}"));
         if (text.startsWith("notification")) return openNotification(text.substring(12).replaceFirst("^:", ""));
         View v = find(activity, text);
@@ -341,6 +349,24 @@ public class StartApp {
                 for (View v : views(menu.getItem(i).getActionView(), new ArrayList<>()))
                     if (v instanceof EditText) fields.putIfAbsent(String.valueOf(menu.getItem(i).getTitle()), (EditText) v);
         return fields;
+    }
+
+    /** The phone's network, while it is offline. */
+    static NetworkInfo network;
+
+    /**
+     * The phone's connection goes down or up as Android does it: the connectivity manager reports
+     * no active network, or the one it had, and CONNECTIVITY_CHANGE is broadcast.
+     */
+    static boolean connection(boolean up) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!up && manager.getActiveNetworkInfo() != null) network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(up ? network : null);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network);
+        app.sendBroadcast(up ? change : change.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        App.idle();
+        return true;
     }
 
     /** A Parse push with this data, delivered to the app's receiver as the Parse push service does. */
