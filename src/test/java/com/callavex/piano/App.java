@@ -116,12 +116,17 @@ public final class App {
 
     /** The next activity the app starts (its loader overlay left aside), or null after ms. */
     public static Intent next(long ms) throws InterruptedException {
+        return next(ms, false, () -> false);
+    }
+
+    /** The next activity the app starts (its loader too if loader), or null after ms or once stop holds. */
+    public static Intent next(long ms, boolean loader, BooleanSupplier stop) throws InterruptedException {
         Intent[] found = new Intent[1];
         until(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (i.getComponent() == null || !i.getComponent().getClassName().equals(LoadingActivity.class.getName()))
+                if (loader || i.getComponent() == null || !i.getComponent().getClassName().equals(LoadingActivity.class.getName()))
                     return (found[0] = i) != null;
-            return false;
+            return stop.getAsBoolean();
         }, ms);
         return found[0];
     }

@@ -104,7 +104,8 @@ public class StartApp {
                 System.out.println("   click: " + clicks.remove(0));
                 play((GameActivity) top);
             }
-            Intent next = App.next();
+            // the loader opens as any popup of the app: the one below pauses, and resumes once it finishes
+            Intent next = App.next(8000, true, () -> false);
             print(screen, top);
             if (next != null) {
                 boolean clear = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
