@@ -114,11 +114,11 @@ public class StartApp {
                 if (opened != null) {
                     // the ones below stop once it shows, unless it lets them show through (a popup)
                     if (clear) while (!stack.isEmpty()) end(stack.pop());
-                    else if (top.isFinishing()) end(stack.pop());
+                    else if (top.isFinishing()) finished(stack);
                     else if (!seeThrough(opened.get())) stop(stack.peek());
                     stack.push(opened);
                 } else {
-                    if (top.isFinishing()) end(stack.pop());
+                    if (top.isFinishing()) finished(stack);
                     if (stack.isEmpty()) break;
                     // an outside app (an account picker, a share target): it answers OK with its intent
                     result(stack.peek().get(), next, Activity.RESULT_OK, next);
@@ -206,6 +206,13 @@ public class StartApp {
     static void end(ActivityController<? extends Activity> c) {
         stop(c);
         c.destroy();
+    }
+
+    /** The finished activity on top ends; the one below gets the result it set, as it does before it shows again. */
+    static void finished(Deque<ActivityController<? extends Activity>> stack) {
+        Activity done = stack.peek().get();
+        end(stack.pop());
+        if (!stack.isEmpty()) result(stack.peek().get(), done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** Whether the activity's theme lets the one below show (translucent or floating, as a popup's). */
