@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -107,7 +108,14 @@ public class StartApp {
             // the loader opens as any popup of the app: the one below pauses, and resumes once it finishes
             Intent next = App.next(8000, true, () -> false);
             print(screen, top);
-            if (next != null) {
+            if (next != null && onTop(top, next)) {
+                // the instance on top takes the intent, paused meanwhile (restarted first if stopped)
+                System.out.println("-> new intent to " + top.getClass().getSimpleName());
+                pause(stack.peek());
+                if (stage(top) == Stage.STOPPED) stack.peek().restart();
+                stack.peek().newIntent(next);
+                resume(stack.peek());
+            } else if (next != null) {
                 boolean clear = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
                 pause(stack.peek());
                 ActivityController<? extends Activity> opened = open(next);
@@ -213,6 +221,17 @@ public class StartApp {
         Activity done = stack.peek().get();
         end(stack.pop());
         if (!stack.isEmpty()) result(stack.peek().get(), done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /**
+     * Whether the intent goes to the activity on top through onNewIntent, as Android does when the
+     * manifest makes it singleTop or the intent has FLAG_ACTIVITY_SINGLE_TOP or CLEAR_TOP.
+     */
+    static boolean onTop(Activity top, Intent intent) throws Exception {
+        if (top.isFinishing() || intent.getComponent() == null || !intent.getComponent().getClassName().equals(top.getClass().getName()))
+            return false;
+        return (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0
+                || top.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
     }
 
     /** Whether the activity's theme lets the one below show (translucent or floating, as a popup's). */
