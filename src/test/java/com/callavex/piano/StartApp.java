@@ -65,7 +65,8 @@ import java.util.Map;
  * made one per screen, as taps, by a view's text (or "#id" for a view without one), when the app
  * stops on it; "field=text" entries type into a text field first ("wait" lets the app run on,
  * "level:BEGINNER" picks a level on the song's first screen, "play" plays the game as soon as it
- * shows, "home" leaves the app, "push" delivers
+ * shows, "home" leaves the app, "launch" taps its icon (it comes back, or starts again once it
+ * has finished), "push" delivers
  * -Dpiano.push=JSON to the app's push receiver, "notification" opens the notification it posted,
  * "notification:TEXT" taps the button with that text in its expanded view, "offline" and "online"
  * take the phone's connection down and up; -Dpiano.offline=true starts offline);
@@ -81,23 +82,21 @@ public class StartApp {
         List<String> clicks = new ArrayList<>();
         for (String c : System.getProperty("piano.clicks", "").split(","))
             if (!c.trim().isEmpty()) clicks.add(c.trim());
-        Application app = RuntimeEnvironment.getApplication();
         // the phone's Android ID, the same on each start, as a device's (the host leaves it unset)
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0d00d");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0d00d");
         if (Boolean.getBoolean("piano.offline")) connection(false);
         String link = System.getProperty("piano.link");
-        Intent launch = link != null
-                ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo taker = app.getPackageManager().resolveActivity(launch, 0);
-        if (taker == null) {
-            System.out.println("(no activity takes " + launch + ")");
-            return;
-        }
-        launch.setClassName(app, taker.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent launch = start(link != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE) : icon());
+        if (launch == null) return;
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(open(launch));
-        for (int screen = 1; screen <= 40 && !stack.isEmpty(); screen++) {
+        for (int screen = 1; screen <= 40; screen++) {
+            if (stack.isEmpty()) {
+                // the app has finished: the launcher's tap on its icon starts it again, its next run
+                if (clicks.isEmpty() || !clicks.get(0).equals("launch")) break;
+                System.out.println("   click: " + clicks.remove(0));
+                stack.push(open(start(icon())));
+            }
             Activity top = stack.peek().get();
             // "play" is taken as soon as a game shows, while the runner waits for the next screen
             if (!clicks.isEmpty() && clicks.get(0).equals("play") && top instanceof GameActivity
@@ -127,7 +126,7 @@ public class StartApp {
                     stack.push(opened);
                 } else {
                     if (top.isFinishing()) finished(stack);
-                    if (stack.isEmpty()) break;
+                    if (stack.isEmpty()) continue;
                     // an outside app (an account picker, a share target): it answers OK with its intent
                     result(stack.peek().get(), next, Activity.RESULT_OK, next);
                     resume(stack.peek());
@@ -138,7 +137,7 @@ public class StartApp {
                 pause(done);
                 if (stack.isEmpty()) {
                     end(done);
-                    break;
+                    continue;
                 }
                 if (stage(stack.peek().get()) == Stage.STOPPED) stack.peek().restart();
                 result(stack.peek().get(), top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
@@ -167,6 +166,19 @@ public class StartApp {
                 break;
             }
         }
+    }
+
+    /** The intent as Android delivers it: to the activity of this app that takes it, in a new task; null if none does. */
+    static Intent start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo taker = app.getPackageManager().resolveActivity(intent, 0);
+        if (taker == null) System.out.println("(no activity takes " + intent + ")");
+        return taker == null ? null : intent.setClassName(app, taker.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The launcher's intent, as a tap on the app's icon gives. */
+    static Intent icon() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** Opens an activity of this app (its own or a stand-in's); an outside app's intent is only printed. */
@@ -267,7 +279,7 @@ public class StartApp {
 
     /**
      * A click as README tells: a view's text or "#id", "back", "wait", "level:NAME" on the song's
-     * first screen, "home", "offline", "online", "push", "notification" or "notification:TEXT".
+     * first screen, "home", "launch", "offline", "online", "push", "notification" or "notification:TEXT".
      */
     static boolean click(ActivityController<? extends Activity> shown, String text) throws Exception {
         Activity activity = shown.get();
@@ -287,6 +299,11 @@ public class StartApp {
             return true;
         }
         if (text.equals("offline") || text.equals("online")) return connection(text.equals("online"));
+        if (text.equals("launch")) {
+            // the launcher's tap on the app's icon brings its task back
+            resume(shown);
+            return true;
+        }
         if (text.equals("push")) return push(System.getProperty("piano.push", "{}"));
         if (text.startsWith("notification")) return openNotification(text.substring(12).replaceFirst("^:", ""));
         View v = find(activity, text);
