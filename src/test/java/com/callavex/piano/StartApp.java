@@ -90,6 +90,7 @@ public class StartApp {
         if (launch == null) return;
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(open(launch));
+        String clicked = null; // what showed when the last click was made
         for (int screen = 1; screen <= 40; screen++) {
             if (stack.isEmpty()) {
                 // the app has finished: the launcher's tap on its icon starts it again, its next run
@@ -104,8 +105,11 @@ public class StartApp {
                 System.out.println("   click: " + clicks.remove(0));
                 play((GameActivity) top);
             }
-            // the loader opens as any popup of the app: the one below pauses, and resumes once it finishes
-            Intent next = App.next(8000, true, () -> false);
+            // the loader opens as any popup of the app: the one below pauses, and resumes once it finishes;
+            // after a click the screen prints as soon as what shows changes (a fragment added, a dialog)
+            String before = clicked;
+            clicked = null;
+            Intent next = App.next(8000, true, () -> before != null && !shows(top).equals(before));
             print(screen, top);
             if (next != null && onTop(top, next)) {
                 // the instance on top takes the intent, paused meanwhile (restarted first if stopped)
@@ -161,8 +165,9 @@ public class StartApp {
                 if (clicks.isEmpty()) continue;
                 String c = clicks.remove(0);
                 System.out.println("   click: " + c);
+                clicked = shows(top);
                 if (!click(stack.peek(), c)) System.out.println("   (nothing shows \"" + c + "\")");
-            } else {
+            } else if (before == null || shows(top).equals(before)) {
                 break;
             }
         }
@@ -263,14 +268,23 @@ public class StartApp {
         }
     }
 
+    static List<String> fragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : App.fragments(activity))
+            if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
+        return names;
+    }
+
+    /** What shows of the activity: its fragments and its windows (its dialogs and popups). */
+    static String shows(Activity activity) {
+        return fragments(activity) + " " + roots(activity).size();
+    }
+
     static void print(int screen, Activity activity) {
         System.out.println("== Screen " + screen + ": " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : stage(activity) == Stage.STOPPED ? " (stopped)" : "")
                 + (activity.getTitle() != null ? "  title: " + activity.getTitle() : ""));
-        List<String> names = new ArrayList<>();
-        for (Fragment f : App.fragments(activity))
-            if (f != null && f.isAdded()) names.add(f.getClass().getSimpleName());
-        if (!names.isEmpty()) System.out.println("   fragments: " + names);
+        if (!fragments(activity).isEmpty()) System.out.println("   fragments: " + fragments(activity));
         System.out.println("   texts: " + texts(activity));
         if (!fields(activity).isEmpty()) System.out.println("   fields: " + fields(activity).keySet());
         if (ShadowToast.getTextOfLatestToast() != null)
