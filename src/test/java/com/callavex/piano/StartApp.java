@@ -38,8 +38,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.callavex.piano.ui.activities.GameActivity;
 import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.OnGameActivityInterface;
+import com.callavex.piano.ui.fragments.playerfragments.PauseFragment;
 import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
 import com.callavex.piano.ui.fragments.playerfragments.TutorialFragment;
+import com.gsdfsfa.dfgdgdf.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,7 @@ public class StartApp {
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(open(launch));
         String clicked = null; // what showed when the last click was made
+        boolean song = false; // whether the last click set a song playing
         for (int screen = 1; screen <= 40; screen++) {
             if (stack.isEmpty()) {
                 // the app has finished: the launcher's tap on its icon starts it again, its next run
@@ -99,17 +102,24 @@ public class StartApp {
                 stack.push(open(start(icon())));
             }
             Activity top = stack.peek().get();
-            // "play" is taken as soon as a game shows, while the runner waits for the next screen
-            if (!clicks.isEmpty() && clicks.get(0).equals("play") && top instanceof GameActivity
+            // "play" is taken as soon as a game shows, while the runner waits for the next screen; an
+            // entry given while a song plays, as soon as it plays (its pause view shows), as a player taps
+            if (!clicks.isEmpty() && clicks.get(0).equals("play") && top instanceof GameActivity && !paused(top)
                     && App.until(() -> playing((GameActivity) top), 8000)) {
                 System.out.println("   click: " + clicks.remove(0));
                 play((GameActivity) top);
+            } else if (song && !clicks.isEmpty() && App.until(() -> App.shows(top, R.id.pause_view), 8000)) {
+                String c = clicks.remove(0);
+                System.out.println("   click: " + c);
+                song = startsSong(top, c);
+                clicked = shows(top);
+                click(stack.peek(), c);
             }
             // the loader opens as any popup of the app: the one below pauses, and resumes once it finishes;
-            // after a click the screen prints as soon as what shows changes (a fragment added, a dialog)
+            // after a click the screen prints as soon as what shows changes (a fragment added, a dialog, it finishes)
             String before = clicked;
             clicked = null;
-            Intent next = App.next(8000, true, () -> before != null && !shows(top).equals(before));
+            Intent next = App.next(8000, true, () -> before != null && (top.isFinishing() || !shows(top).equals(before)));
             print(screen, top);
             if (next != null && onTop(top, next)) {
                 // the instance on top takes the intent, paused meanwhile (restarted first if stopped)
@@ -165,6 +175,7 @@ public class StartApp {
                 if (clicks.isEmpty()) continue;
                 String c = clicks.remove(0);
                 System.out.println("   click: " + c);
+                song = startsSong(top, c);
                 clicked = shows(top);
                 if (!click(stack.peek(), c)) System.out.println("   (nothing shows \"" + c + "\")");
             } else if (before == null || shows(top).equals(before)) {
@@ -318,11 +329,22 @@ public class StartApp {
             resume(shown);
             return true;
         }
+        if (paused(activity) && text.matches("play|restart|done")) text = "#" + text + "_btn"; // the pause menu's buttons
         if (text.equals("push")) return push(System.getProperty("piano.push", "{}"));
         if (text.startsWith("notification")) return openNotification(text.substring(12).replaceFirst("^:", ""));
         View v = find(activity, text);
         if (v != null) tap(v);
         return v != null;
+    }
+
+    /** Whether the game shows its pause menu. */
+    static boolean paused(Activity activity) {
+        return activity instanceof GameActivity && App.shown((GameActivity) activity, PauseFragment.class) != null;
+    }
+
+    /** Whether this click sets a song playing: a level chosen, or the pause menu's play, restart or back. */
+    static boolean startsSong(Activity activity, String click) {
+        return click.startsWith("level:") || paused(activity) && click.matches("play|restart|back|#play_btn|#restart_btn");
     }
 
     static boolean playing(GameActivity game) {
