@@ -253,10 +253,11 @@ public class StartApp {
 
     /**
      * Whether the intent goes to the activity on top through onNewIntent, as Android does when the
-     * manifest makes it singleTop or the intent has FLAG_ACTIVITY_SINGLE_TOP or CLEAR_TOP.
+     * manifest makes it singleTop or the intent has FLAG_ACTIVITY_SINGLE_TOP or CLEAR_TOP (and it
+     * doesn't clear the task).
      */
     static boolean onTop(Activity top, Intent intent) throws Exception {
-        if (top.isFinishing() || intent.getComponent() == null || !intent.getComponent().getClassName().equals(top.getClass().getName()))
+        if (top.isFinishing() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || intent.getComponent() == null || !intent.getComponent().getClassName().equals(top.getClass().getName()))
             return false;
         return (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0
                 || top.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
