@@ -257,7 +257,8 @@ public class StartApp {
      * doesn't clear the task).
      */
     static boolean onTop(Activity top, Intent intent) throws Exception {
-        if (top.isFinishing() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || intent.getComponent() == null || !intent.getComponent().getClassName().equals(top.getClass().getName()))
+        if (top.isFinishing() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0
+                || intent.getComponent() == null || !intent.getComponent().getClassName().equals(top.getClass().getName()))
             return false;
         return (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0
                 || top.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
@@ -280,6 +281,7 @@ public class StartApp {
         }
     }
 
+    /** The names of the activity's added fragments. */
     static List<String> fragments(Activity activity) {
         List<String> names = new ArrayList<>();
         for (Fragment f : App.fragments(activity))
