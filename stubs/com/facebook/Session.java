@@ -3,8 +3,6 @@ package com.facebook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.facebook.model.GraphUser;
 
@@ -13,11 +11,13 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in for the Facebook SDK 3 Session. There is no Facebook here: openForRead logs the
- * stand-in user in without a login screen and tells the callbacks on the main thread, as the SDK
- * does; a test can make the next login end in a cancel or an error (setNextLoginError).
+ * Stand-in for the Facebook SDK 3 Session. There is no Facebook here: openForRead starts the
+ * Facebook app's login screen for a result, as the SDK does, and its answer (OK logs the stand-in
+ * user in) tells the callbacks; a test can make the next login end in an error (setNextLoginError).
  */
 public class Session {
+    /** The request code of the login screen's answer. */
+    public static final int DEFAULT_AUTHORIZE_ACTIVITY_CODE = 0xface;
     /** The user every login opens; Graph /me answers with it. */
     static final GraphUser USER = new GraphUser("100000000000001", "Sam", "Player", "sam.player@example.com");
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
@@ -75,28 +75,30 @@ public class Session {
         callbacks.remove(callback);
     }
 
+    /** Opens the Facebook app's login screen, whose answer the activity hands to onActivityResult. */
     public void openForRead(OpenRequest request) {
         callbacks.add(request.callback);
         permissions.addAll(request.permissions);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Exception error = nextLoginError;
-                nextLoginError = null;
-                if (error == null) {
-                    accessToken = "standin-token-" + USER.getId();
-                    expirationDate = new Date(System.currentTimeMillis() + TOKEN_LIFETIME_MS);
-                    setState(SessionState.OPENED, null);
-                } else {
-                    setState(SessionState.CLOSED_LOGIN_FAILED, error);
-                }
-            }
-        });
+        request.activity.startActivityForResult(new Intent().setClassName("com.facebook.katana", "com.facebook.katana.ProxyAuth"),
+                DEFAULT_AUTHORIZE_ACTIVITY_CODE);
     }
 
-    /** The stand-in's login uses no activity, so no result is its own. */
+    /** The login screen's answer: OK opens the session for the stand-in user, any other a cancel. */
     public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        return false;
+        if (requestCode != DEFAULT_AUTHORIZE_ACTIVITY_CODE) {
+            return false;
+        }
+        Exception error = nextLoginError != null || resultCode == Activity.RESULT_OK ? nextLoginError
+                : new FacebookOperationCanceledException("Log in attempt aborted.");
+        nextLoginError = null;
+        if (error == null) {
+            accessToken = "standin-token-" + USER.getId();
+            expirationDate = new Date(System.currentTimeMillis() + TOKEN_LIFETIME_MS);
+            setState(SessionState.OPENED, null);
+        } else {
+            setState(SessionState.CLOSED_LOGIN_FAILED, error);
+        }
+        return true;
     }
 
     /** Granted at once: there is no permission screen here. */
@@ -146,8 +148,10 @@ public class Session {
     public static class OpenRequest {
         List<String> permissions = new ArrayList<String>();
         StatusCallback callback;
+        final Activity activity;
 
         public OpenRequest(Activity activity) {
+            this.activity = activity;
         }
 
         public OpenRequest setPermissions(List<String> permissions) {

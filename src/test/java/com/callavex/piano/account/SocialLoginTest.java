@@ -20,7 +20,6 @@ import com.callavex.piano.ui.activities.MainActivity;
 import com.callavex.piano.user.BalanceHelper;
 import com.callavex.piano.user.BalanceTableWrapper;
 import com.facebook.FacebookException;
-import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
 import com.google.android.gms.common.AccountPicker;
 import com.parse.ParseAnonymousUtils;
@@ -52,12 +51,19 @@ public class SocialLoginTest {
         return Host.SERVER.object("_User", id);
     }
 
+    /** "Connect with Facebook" and the Facebook app's login screen's answer. */
+    static void connectWithFacebook(MainActivity main, int answer) throws InterruptedException {
+        click(main, "Connect with Facebook");
+        Intent login = App.next();
+        shadowOf(main).receiveResult(login, answer, null);
+    }
+
     @Test
     public void facebookConnectLinksAndRewardsThenTheAccountsLoginTakesAGuestsCoins() throws Exception {
         MainActivity main = App.accountScreen();
         String sam = me();
         long before = BalanceTableWrapper.getInstance().getCoinsBalance();
-        click(main, "Connect with Facebook");
+        connectWithFacebook(main, Activity.RESULT_OK);
         assertTrue("the guest is linked to Facebook", until(() -> user(sam).get("authData") instanceof Map
                 && ((Map<?, ?>) user(sam).get("authData")).containsKey("facebook") && user(sam).get("facebookId") != null));
         assertTrue("and rewarded once", until(() -> coins(sam) == before + 10 && Boolean.TRUE.equals(CoinsSongsScoresTest.balance(sam).get("didConnectToFacebook"))));
@@ -65,14 +71,14 @@ public class SocialLoginTest {
         App.drawer(main, "Account");
         click(main, "Log out");
         click(main, "Log out");
-        click(main, "Connect with Facebook"); // the account screen of a guest again
+        assertTrue("the account screen of a guest again", until(() -> App.find(main, "Connect with Facebook") != null));
         String guest = me();
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         BalanceHelper.addCoins(25, "playSong");
         assertTrue(until(() -> coins(guest) == 25));
         long samBefore = coins(sam);
 
-        click(main, "Connect with Facebook");
+        connectWithFacebook(main, Activity.RESULT_OK);
         assertTrue("back in the Facebook account", until(() -> sam.equals(me())));
         assertTrue("with the guest's coins and no second reward", until(() -> coins(sam) == samBefore + 25));
         assertNull("the guest is gone", user(guest));
@@ -82,8 +88,7 @@ public class SocialLoginTest {
     public void cancelledFacebookLoginKeepsTheGuestAndAFailedOneSaysSo() throws Exception {
         MainActivity main = App.accountScreen();
         String guest = me();
-        Session.setNextLoginError(new FacebookOperationCanceledException("cancelled"));
-        click(main, "Connect with Facebook");
+        connectWithFacebook(main, Activity.RESULT_CANCELED);
         App.run(1000);
         assertEquals(guest, me());
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
@@ -91,7 +96,7 @@ public class SocialLoginTest {
         assertTrue("a cancel is no error", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         Session.setNextLoginError(new FacebookException("no network"));
-        click(main, "Connect with Facebook");
+        connectWithFacebook(main, Activity.RESULT_OK);
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(App.texts(error.getWindow().getDecorView()).contains("Facebook login failed"));
@@ -123,7 +128,7 @@ public class SocialLoginTest {
     /** Signed in with Facebook, "Connect with Google+" and the account picker's answer. */
     static String facebookThenGooglePlus(MainActivity main) throws Exception {
         String sam = me();
-        click(main, "Connect with Facebook");
+        connectWithFacebook(main, Activity.RESULT_OK);
         assertTrue(until(() -> user(sam).get("facebookId") != null));
         click(main, "Connect with Google+");
         Intent picker = App.next();
