@@ -213,11 +213,11 @@ public class StartApp {
 
     /** What the app hands to an outside app: the subject and text of the intent, or of a chooser's inner one. */
     static void shared(Intent intent) {
-        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT), shared = inner != null ? inner : intent;
         for (String extra : new String[] {Intent.EXTRA_SUBJECT, Intent.EXTRA_TEXT})
-            if ((inner != null ? inner : intent).getCharSequenceExtra(extra) != null)
+            if (shared.getCharSequenceExtra(extra) != null)
                 System.out.println("   " + extra.substring(extra.lastIndexOf('.') + 1).toLowerCase() + ": "
-                        + (inner != null ? inner : intent).getCharSequenceExtra(extra).toString().replace('\n', ' '));
+                        + shared.getCharSequenceExtra(extra).toString().replace('\n', ' '));
     }
 
     static Stage stage(Activity activity) {
