@@ -11,11 +11,13 @@ import com.callavex.piano.user.SimonUser;
 import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.callavex.piano.wrappers.analytics.songsreporting.ReportBuilder;
 import com.google.analytics.tracking.android.Tracker;
+import com.parse.ParseUser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -39,7 +41,13 @@ public class SongReportTest {
             tracked |= "Explore as guest clicked".equals(hit.get("&ea")) && "Welcome screen".equals(hit.get("&ec"));
         assertTrue("the welcome screen's event reaches analytics", tracked);
 
-        // what the game reports when a song's play ends
+        // the builder is made once in the app's process; earlier tests' reports remade its fixed
+        // fields (installation id) while their Parse was torn down, so this start gets a fresh one
+        ReflectionHelpers.setStaticField(ReportBuilder.class, "INSTANCE", ReflectionHelpers.callConstructor(ReportBuilder.class));
+        // what the game reports when a song's play ends, long after the guest's user is saved (its
+        // session token is a required field: without it nothing is sent)
+        assertTrue("the guest is saved", App.until(() -> ParseUser.getCurrentUser() != null
+                && ParseUser.getCurrentUser().getSessionToken() != null, 5000));
         CatalogSongEntry song = SimonSettings.getInstance().getSongByUID("twinkle");
         ReportBuilder.instance().setPlayTime(18).setCopyright(song.getCopyright()).setDifficultyLevel("beginner")
                 .setDuration(song.getDuration()).setSongId(song.getUID()).setSongIsVip(song.isVipSong())
