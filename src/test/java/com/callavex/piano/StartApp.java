@@ -19,6 +19,7 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's start under Robolectric (README): launches the activity that takes the launcher's intent
@@ -335,9 +338,21 @@ public class StartApp {
         if (paused(activity) && text.matches("play|restart|done")) text = "#" + text + "_btn"; // the pause menu's buttons
         if (text.equals("push")) return push(System.getProperty("piano.push", "{}"));
         if (text.startsWith("notification")) return openNotification(text.substring(12).replaceFirst("^:", ""));
+        atRest(activity);
         View v = find(activity, text);
         if (v != null) tap(v);
         return v != null;
+    }
+
+    /** Runs the app until no drawer moves (each DrawerLayout's state idle), as a person waits before a tap. */
+    static void atRest(Activity activity) throws InterruptedException {
+        BooleanSupplier still = () -> {
+            for (View root : roots(activity))
+                for (View v : views(root, new ArrayList<>()))
+                    if (v instanceof DrawerLayout && ReflectionHelpers.<Integer>getField(v, "mDrawerState") != DrawerLayout.STATE_IDLE) return false;
+            return true;
+        };
+        if (!still.getAsBoolean()) App.until(still, 3000);
     }
 
     /** Whether the game shows its pause menu. */
@@ -384,6 +399,7 @@ public class StartApp {
         for (Map.Entry<String, EditText> f : fields(activity).entrySet())
             if (field == null && f.getKey().equalsIgnoreCase(name)) field = f.getValue();
         if (field == null) return false;
+        atRest(activity);
         Menu menu = shadowOf(activity).getOptionsMenu();
         for (int i = 0; menu != null && i < menu.size(); i++)
             if (!field.isShown() && views(menu.getItem(i).getActionView(), new ArrayList<>()).contains(field)) {
