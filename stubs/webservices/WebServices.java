@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class WebServices {
 
-    /** The token GoogleAuthUtil's stand-in gives the account, and its Google+ id as the Parse stand-in takes it. */
+    /** The token GoogleAuthUtil's stand-in gives the account, also its profile's Google+ id. */
     static final String TOKEN = "standin." + AccountPicker.ACCOUNT_NAME;
     static final String PROFILE = "{\"id\":\"" + TOKEN + "\",\"displayName\":\"Sam Player\","
             + "\"name\":{\"givenName\":\"Sam\",\"familyName\":\"Player\"},"

@@ -132,6 +132,18 @@ public class CoinsSongsScoresTest {
         }
         assertEquals("guests left out", Arrays.asList("1 Ida 9000", "2 Cat 4200", "3 Max 3000"), board);
         assertTrue("the user's row is the one marked", App.find(list[0].getChildAt(1), "Share") != null);
+
+        otherPlayer("mary", "Ida", 9000);
+        Future<Integer> last = App.away(main, () -> {
+            played("mary", 100);
+            return HighscoreTableWrapper.updateHighscoreGlobal("mary");
+        });
+        assertEquals("a score below every other comes after them", Integer.valueOf(1), last.get());
+        Future<Integer> first = App.away(main, () -> {
+            played("twinkle", 100);
+            return HighscoreTableWrapper.updateHighscoreGlobal("twinkle");
+        });
+        assertEquals("a song's first score is first", Integer.valueOf(0), first.get());
     }
 
     @Test

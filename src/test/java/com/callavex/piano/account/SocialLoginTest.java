@@ -16,9 +16,13 @@ import android.content.Intent;
 import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
+import com.callavex.piano.SimonSettings;
+import com.callavex.piano.ui.activities.GameActivity;
 import com.callavex.piano.ui.activities.MainActivity;
+import com.callavex.piano.ui.activities.popups.RankAlertPopup;
 import com.callavex.piano.user.BalanceHelper;
 import com.callavex.piano.user.BalanceTableWrapper;
+import com.callavex.piano.user.songs.MySongEntry;
 import com.facebook.FacebookException;
 import com.facebook.Session;
 import com.google.android.gms.common.AccountPicker;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -104,6 +109,23 @@ public class SocialLoginTest {
     }
 
     @Test
+    public void rankPopupOnTheGameScreenSubmittedWithFacebookConnectsTheGuestAndCloses() throws Exception {
+        MainActivity main = App.startAsGuest().get();
+        String guest = me();
+        SimonSettings.getInstance().addMySong(new MySongEntry.Builder("twinkle").setScore(112).setLastplayDate(new Date()).create());
+        GameActivity game = App.openSong(main, SimonSettings.getInstance().getSongByUID("twinkle")).get();
+        // the score screen's Leaderboard button
+        game.sendBroadcast(new Intent("show_leaderboards_action").putExtra("key_song_uid", "twinkle"));
+        assertTrue(until(() -> App.find(game, "Submit") != null));
+        click(game, "Submit");
+        assertTrue(until(() -> App.shown(game, RankAlertPopup.class) != null));
+        click(game, "Submit with Facebook");
+        shadowOf(game).receiveResult(App.next(), Activity.RESULT_OK, null);
+        assertTrue("the guest is connected", until(() -> user(guest).get("facebookId") != null && guest.equals(me())));
+        assertTrue("and the popup gone", until(() -> App.shown(game, RankAlertPopup.class) == null));
+    }
+
+    @Test
     public void googlePlusSignInBecomesTheUserTheServerReturns() throws Exception {
         MainActivity main = App.accountScreen();
         String guest = me();
@@ -120,6 +142,7 @@ public class SocialLoginTest {
         for (Map<String, Object> u : Host.SERVER.objects("_User"))
             if (("standin." + AccountPicker.ACCOUNT_NAME).equals(u.get("googlePlusId"))) google = u;
         assertEquals(google.get("objectId"), me());
+        assertEquals("named from its Google profile", "Sam Player", ParseUser.getCurrentUser().getString("fullName"));
         assertFalse(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         assertTrue("the guest's coins come along", until(() -> coins(me()) == guestCoins));
         assertTrue("the guest is gone", until(() -> user(guest) == null));

@@ -353,8 +353,9 @@ public class HighscoreTableWrapper {
 					ParseObject item = new ParseObject(HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal.toString());
 					fillHighscoreFields(item, songId, songHighScore);
 					item.saveEventually();
-					// With 5 remaining rows this gives 4, and with an empty list it gives -1.
-					position = leaders.size() - 1 + 0;
+					// The row goes after the remaining ones: with 5 of them it is at index 5, and
+					// a song's first score is at 0.
+					position = leaders.size();
 				}
 			}else {
 				SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, table updated");
