@@ -7,7 +7,7 @@ public abstract class MathHelper {
     private static Random random = new Random();
 
     public static int Clamp(final int value, final int min, final int max) {
-        return (value >= min && value > max) ? max : value;
+        return (value < min) ? min : (value > max) ? max : value;
     }
 
     /**
