@@ -84,7 +84,7 @@ public class YokeePianoGame extends Game {
         });
     }
 
-    public void onPauseNotes() {
+    public synchronized void onPauseNotes() {
         notesResumed = false;
         final PianoPlayerScreen player = getPlayerScreen();
         if (player != null) {
@@ -92,7 +92,7 @@ public class YokeePianoGame extends Game {
         }
     }
 
-    public void onResumeNotes() {
+    public synchronized void onResumeNotes() {
         final PianoPlayerScreen player = getPlayerScreen();
         notesResumed = player == null;
         if (player != null) {
@@ -100,7 +100,7 @@ public class YokeePianoGame extends Game {
         }
     }
 
-    public void onResumeClicked() {
+    public synchronized void onResumeClicked() {
         final PianoPlayerScreen player = getPlayerScreen();
         resumeClicked = player == null;
         if (player != null) {
@@ -112,7 +112,7 @@ public class YokeePianoGame extends Game {
      * A resume that came before the player screen showed applies to it now.
      */
     @Override
-    public void setScreen(final Screen screen) {
+    public synchronized void setScreen(final Screen screen) {
         super.setScreen(screen);
         final PianoPlayerScreen player = getPlayerScreen();
         if (player == null) {
