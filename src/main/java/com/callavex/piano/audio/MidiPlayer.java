@@ -39,7 +39,7 @@ public class MidiPlayer {
      * Playback position in milliseconds. PlaybackThread advances it from wall-clock time, and
      * reset sets it back to zero.
      */
-    long currentPosition = 0;
+    volatile long currentPosition = 0;
 
     private static final String logTag = MidiPlayer.class.getSimpleName();
 
@@ -57,9 +57,11 @@ public class MidiPlayer {
             songFile = new File(midiFileName);
             InputStream in = new FileInputStream(new File(midiFileName));
 
-            midiFile = new MidiFile(in);
-
-            in.close();
+            try {
+                midiFile = new MidiFile(in);
+            } finally {
+                in.close();
+            }
 
             this.userChannels = userChannels;
             song = new MidiSong(midiFile, this.userChannels);
@@ -99,6 +101,7 @@ public class MidiPlayer {
             // A thread that has ended cannot be started again, so a fresh one replaces it.
             playbackThread = new PlaybackThread(this);
             playbackThread.start();
+            playbackThread.setPlaying(true);
         }
     }
 
