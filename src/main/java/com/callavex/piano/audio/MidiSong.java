@@ -144,6 +144,7 @@ public class MidiSong {
             // track ends are never added.
             sustainActive = false;
             pendingNotes.clear();
+            sustainedNotes.clear();
             // every track starts from the tempo of the first track
             int trackTempo = tempo;
             for (MidiEvent event : track.getEvents()) {
