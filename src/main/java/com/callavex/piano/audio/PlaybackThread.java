@@ -16,9 +16,9 @@ final class PlaybackThread extends Thread {
         player = midiPlayer;
     }
 
-    private boolean playing = false;
+    private volatile boolean playing = false;
     final MidiPlayer player;
-    private long lastTickTime = 0;
+    private volatile long lastTickTime = 0;
     private boolean waitedForEnd = false;
 
     public final void setPlaying(boolean playing) {
@@ -82,6 +82,7 @@ final class PlaybackThread extends Thread {
                             // sec.
                             scheduleTaskExecutor.schedule(new FinishedNotifier(
                                     this), 500, TimeUnit.MILLISECONDS);
+                            scheduleTaskExecutor.shutdown();
                             break;
                         }
                     }
