@@ -84,11 +84,12 @@ public class SoundfontManager {
 
         InputStream is = null;
         FileOutputStream fos = null;
+        boolean completed = false;
 
         try {
             URL url = new URL(fileName);
-            // The output file is opened before connecting, so a failed download can leave an empty
-            // or partial file that existence checks count as present.
+            // The output file is opened before connecting; if the download fails, the empty or
+            // partial file is removed afterwards so existence checks do not count it as present.
             fos = new FileOutputStream(outPath);
             urlConnection = (HttpURLConnection) url.openConnection();
             is = urlConnection.getInputStream();
@@ -98,6 +99,7 @@ public class SoundfontManager {
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
+            completed = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -113,6 +115,10 @@ public class SoundfontManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+
+            if (!completed && fos != null) {
+                new File(outPath).delete();
             }
         }
     }
