@@ -20,7 +20,7 @@ public class AudioUtils {
 	 * @return The normalized array of byte.
 	 */
     public static byte[] MyShortToByte(short[] data) {
-        // Normalizes to the byte range by dividing every sample by (max - min) / 256 + 1. For a
+        // Normalizes to the byte range by dividing every sample by max(max, -min) / 128 + 1. For a
         // full-range input from -32768 to 32767 the divisor is about 257, so the outputs land
         // between -127 and 127. An empty input returns an empty array.
         int size = data.length;
@@ -38,7 +38,7 @@ public class AudioUtils {
                 minV = FloatArray[L];
         }
 
-        float normal = (maxV - minV) / 256 + 1;
+        float normal = Math.max(maxV, -minV) / 128 + 1;
 
         ByteBuffer buffer = ByteBuffer.allocate(size);
 
@@ -71,8 +71,11 @@ public class AudioUtils {
 			WaveHeader header = new WaveHeader((short) 1,
 					(short) channels, sampleRate, (short) 16, (int) contentSize);
 			
-			header.write(notePCMRandom);
-			notePCMRandom.close();
+			try {
+				header.write(notePCMRandom);
+			} finally {
+				notePCMRandom.close();
+			}
 			
 			AudioUtils.copy(originalPCM, notePCM);
 			
@@ -95,17 +98,21 @@ public class AudioUtils {
     public static void copy(File src, File dst) throws IOException {
         dst.createNewFile();
     	RandomAccessFile from = new RandomAccessFile(src, "r");
-        RandomAccessFile to = new RandomAccessFile(dst, "rw");
-        
-        FileChannel fromChannel = from.getChannel();
-        // The whole source is mapped in one go, so its size is limited to what a single mapping
-        // can hold.
-        MappedByteBuffer content = fromChannel.map(FileChannel.MapMode.READ_ONLY, 0, src.length());
+        try {
+            RandomAccessFile to = new RandomAccessFile(dst, "rw");
+            try {
+                FileChannel fromChannel = from.getChannel();
+                // The whole source is mapped in one go, so its size is limited to what a single mapping
+                // can hold.
+                MappedByteBuffer content = fromChannel.map(FileChannel.MapMode.READ_ONLY, 0, src.length());
 
-        FileChannel toChannel = to.getChannel();
-        toChannel.write(content, to.length());
-
-        from.close();
-        to.close();
+                FileChannel toChannel = to.getChannel();
+                toChannel.write(content, to.length());
+            } finally {
+                to.close();
+            }
+        } finally {
+            from.close();
+        }
     } 
 }
