@@ -29,14 +29,14 @@ final class OggDecodeTask implements Runnable{
 
 		// MIDI note numbers 21 to 108 cover the 88 piano keys. Each key produces four files.
 		for (int i = 21; i <= 108; i++) {
-			// The flag is checked once, with no loop around wait, so any wakeup resumes decoding.
-			if (manager.paused) { // wait only if paused flag is set
-				synchronized (manager.pauseMonitor) {
-					try {
+			// The flag is checked under the monitor and rechecked after every wakeup.
+			synchronized (manager.pauseMonitor) {
+				try {
+					while (manager.paused) { // wait only if paused flag is set
 						manager.pauseMonitor.wait();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 			}
 			// Load Resource for note 
