@@ -3,6 +3,8 @@ package com.callavex.piano.audio.oggdecoder;
 import com.callavex.piano.SimonApplication;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
@@ -89,7 +91,8 @@ public class OggDecoderManager {
         // The lock is held from the start of decoding until the .wav is packed, so only one
         // resource is handled at a time.
         this.lock.lock();
-        BufferedDecodeFeed feed = new BufferedDecodeFeed(SimonApplication.getInstance().getResources().openRawResource(resource), basePath, lock, condition);
+        InputStream input = SimonApplication.getInstance().getResources().openRawResource(resource);
+        BufferedDecodeFeed feed = new BufferedDecodeFeed(input, basePath, lock, condition);
         VorbisDecoder.startDecoding(feed);
         
         while (!feed.isDecoded() ) {
@@ -101,6 +104,12 @@ public class OggDecoderManager {
                 e.printStackTrace();
             }
             
+        }
+        
+        try {
+            input.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         
         //We are packing the PCM created by the decoder into a wav, in the format it was decoded in.
