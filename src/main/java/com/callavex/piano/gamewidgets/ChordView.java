@@ -157,9 +157,9 @@ public class ChordView extends Group implements Poolable {
 			
 			final ChordItemView item = pool.getChordItem();
 			
-			// Example: note 60, a height of 1080 and a note width of 60 give 40 * 1020 / 88 = 463.
+			// Example: note 60, a width of 1080 and a note width of 60 give 40 * 1020 / 88 = 463.
 			nextPosition = (int) ((midi.getNoteValue() - 20) * ((Gdx.graphics
-							.getHeight() - ApplicationSettings
+							.getWidth() - ApplicationSettings
 					.getInstance().getNoteWidth()) / 88.0f));
 
 			// Any note that would land within min of the previous one, including a lower note, is
