@@ -15,6 +15,8 @@ public class NotesGroup extends Group {
 
     private GameInterface gameInterface;
 
+    private long lastMissFrameId = -1;
+
     public NotesGroup(GameInterface gameInterface) {
         this.gameInterface = gameInterface;
     }
@@ -30,8 +32,12 @@ public class NotesGroup extends Group {
             int value = (int) (21 + noteRatio * 87);
             // The same NoteOn template is reused for every miss, so receivers must not keep a
             // reference to it.
-            noteTemplate.setNoteValue(value);
-            gameInterface.onMissedNotePlayed(noteTemplate, x, y);
+            // Only a new press reports a miss, and only once in the frame it lands in.
+            if (Gdx.input.justTouched() && Gdx.graphics.getFrameId() != lastMissFrameId) {
+                lastMissFrameId = Gdx.graphics.getFrameId();
+                noteTemplate.setNoteValue(value);
+                gameInterface.onMissedNotePlayed(noteTemplate, x, y);
+            }
             // Returning null means no actor claims this touch.
             hitActor = null;
         }
