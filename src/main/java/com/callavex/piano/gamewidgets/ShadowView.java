@@ -163,10 +163,11 @@ public class ShadowView extends Actor implements Poolable {
         innerSequence.addAction(moveToMiddle);
         innerSequence.addAction(moveToTop);
 
-        // Movement and fade run together over the full duration; removeTask runs only after both
-        // finish.
+        // Movement, fade and scale run together over the full duration; removeTask runs only after
+        // all finish.
         parallelAction.addAction(innerSequence);
         parallelAction.addAction(fadeAction);
+        parallelAction.addAction(scaleAction);
 
         outerSequence.addAction(parallelAction);
         outerSequence.addAction(removeAction);
