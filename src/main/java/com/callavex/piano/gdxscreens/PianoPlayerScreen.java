@@ -311,6 +311,7 @@ public class PianoPlayerScreen implements Screen, GameInterface {
 			Actor actor = actors[i];
 
 			if(actor instanceof ShadowView) {
+				actor.clearActions();
 				objectPool.releaseShadow((ShadowView)actor);
 				actor.remove();
 			}
@@ -349,6 +350,7 @@ public class PianoPlayerScreen implements Screen, GameInterface {
 			Actor actor = actors[i];
 
 			if(actor instanceof StarView) {			
+				actor.clearActions();
 				objectPool.releaseStar((StarView)actor);				
 				actor.remove();
 			}
