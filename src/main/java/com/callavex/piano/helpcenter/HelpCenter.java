@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -26,7 +27,9 @@ public class HelpCenter {
      */
     public static void fetchData(final HelpCenter$FetchHelpDataCallback callback) {
 
-        Executors.newSingleThreadExecutor().execute(new HelpDataFetcher(callback));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new HelpDataFetcher(callback));
+        executor.shutdown();
     }
 
     /**
