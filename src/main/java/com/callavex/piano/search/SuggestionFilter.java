@@ -83,7 +83,8 @@ final class SuggestionFilter extends Filter {
 
             // Titles starting with the first search word are listed first
             Set<SearchSuggestionsAdapter$ItemModel> songsList = new LinkedHashSet<>();
-            String firstWord = TextUtils.split(searchText, " ")[0];
+            String[] searchWords = TextUtils.split(searchText, " ");
+            String firstWord = searchWords.length > 0 ? searchWords[0] : "";
 
 
             // Two passes keep alphabetical order inside each group, and the LinkedHashSet keeps
