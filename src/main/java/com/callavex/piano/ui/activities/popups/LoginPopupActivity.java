@@ -77,8 +77,6 @@ public class LoginPopupActivity extends Activity {
 
         AnalyticsWrapper.getAnalytics().trackScreen("Account Login Screen");
 
-        AnalyticsWrapper.getAnalytics().trackScreen("Account Login Screen");
-
         SimonLog.verbose(TAG, "<< onCreate");
     }
 
