@@ -28,6 +28,7 @@ public class ConfirmAccountPopup extends SimonDialogFragment implements
 	private TextView emailView;
 	private ImageView thumbnailView;
 	private String email;
+	private boolean buttonClicked;
 	
 	/**
 	 * Any of the three values may be null. onCreateView then leaves the matching view at its
@@ -82,6 +83,7 @@ public class ConfirmAccountPopup extends SimonDialogFragment implements
 	
 	protected void onCancelClick() {
 		SimonLog.info(logTag, "onCancelClick");
+		buttonClicked = true;
 		// The dialog is closed before the host is notified. onDismiss therefore runs for both
 		// buttons, as well as for cancellation.
 		getDialog().dismiss();
@@ -94,6 +96,7 @@ public class ConfirmAccountPopup extends SimonDialogFragment implements
 	}
 	protected void onConfirmClick() {
 		SimonLog.info(logTag, "onConfirmClick");
+		buttonClicked = true;
 		getDialog().dismiss();
 		if(getActivity() instanceof ConfirmAccountPopupListener) {
 			((ConfirmAccountPopupListener) getActivity()).onPopupConfirmClicked();
@@ -114,9 +117,10 @@ public class ConfirmAccountPopup extends SimonDialogFragment implements
 	}
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Tracks "No" on every dismissal, also when the dialog is cancelled without a button click
+		// Tracks "No" when the dialog is dismissed without a button click, e.g. when cancelled
 		super.onDismiss(dialog);
-		AnalyticsWrapper.getAnalytics().trackEvent("Confirm Identity", "No", "",0L);
+		if(!buttonClicked)
+			AnalyticsWrapper.getAnalytics().trackEvent("Confirm Identity", "No", "",0L);
 	}
 
 	/**
