@@ -19,8 +19,7 @@ final class FacebookLoginCallback extends SimonUser.Callback {
         super.done(success, error);
         SimonLog.verbose(WelcomeActivity.TAG, "logInWithFacebook.done, success " + success);
 
-        // onLoginSuccessful runs before the progress is hidden. A failure with a null error takes
-        // neither branch.
+        // onLoginSuccessful runs before the progress is hidden.
         if (success) {
             activity.onLoginSuccessful();
             activity.hideLoadingProgress();
@@ -28,6 +27,8 @@ final class FacebookLoginCallback extends SimonUser.Callback {
             activity.hideLoadingProgress();
             SimonLog.warning(WelcomeActivity.TAG, "logInWithFacebook, " + error.getMessage());
             DialogHelper.showErrorDialog(activity, error);
+        } else {
+            activity.hideLoadingProgress();
         }
     }
 }

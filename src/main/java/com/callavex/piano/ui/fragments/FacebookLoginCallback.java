@@ -32,6 +32,8 @@ final class FacebookLoginCallback extends SimonUser.Callback {
             SimonLog.warning(AccountLoginFragment.TAG,
                     "logInWithFacebook, " + ex.getMessage());
             DialogHelper.showErrorDialog(this.parent.fragment.mainActivity, ex);
+        } else {
+            this.parent.fragment.hideLoadingProgress();
         }
     }
 }
