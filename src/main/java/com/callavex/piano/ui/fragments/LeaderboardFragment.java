@@ -149,6 +149,7 @@ public class LeaderboardFragment extends BaseFragment implements AbsListView.OnS
             shareRankPictureFuture = service.submit(new CreateSharePictureTask(String.valueOf(mySong.getHighscore()),
                     song.getSongTitle(), song.getUID(), true));
         }
+        service.shutdown();
     }
 
     void hideLoading() {
