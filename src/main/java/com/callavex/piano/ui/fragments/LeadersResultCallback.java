@@ -24,6 +24,9 @@ final class LeadersResultCallback implements ResultCallback {
             this.fragment.showLeaders(leaderItems);
         } else {
             SimonLog.error(LeaderboardFragment.TAG, "getLeaders : " + throwable.getMessage());
+            if (!fragment.isAdded()) {
+                return;
+            }
             // The bad-connection popup is shown only when the device is offline; other errors just
             // log.
             if (!SimonApplication.isNetworkConnected()) {
