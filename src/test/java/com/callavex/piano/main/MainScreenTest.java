@@ -137,7 +137,8 @@ public class MainScreenTest {
 
     @Test
     public void searchFindsByArtistAndTitle() throws Exception {
-        MainActivity main = App.startAsGuest().get();
+        ActivityController<MainActivity> controller = App.startAsGuest();
+        MainActivity main = controller.get();
         main.onBackPressed(); // the drawer a new user finds open
         MenuItem item = shadowOf(main).getOptionsMenu().findItem(R.id.menu_search);
         item.expandActionView();
@@ -162,6 +163,9 @@ public class MainScreenTest {
         View empty = App.current(main).getView();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_search_description_layout).getVisibility());
         assertNotNull(App.find(empty, "No songs found for \"zzz\""));
+        main = controller.recreate().get(); // as a rotation does: the system rebuilds the search screen
+        App.run(1500);
+        assertTrue(App.current(main) instanceof SearchFragment);
         main.onBackPressed();
         App.run(1500);
         assertTrue(App.current(main) instanceof SongbookFragment);

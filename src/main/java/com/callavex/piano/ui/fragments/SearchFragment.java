@@ -248,7 +248,10 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
     {
         super.onResume();
         // Restores the previous query text without submitting it again.
-        searchView.setQuery(query, false);
+        if (searchView != null)
+        {
+            searchView.setQuery(query, false);
+        }
     }
 
     @Override
