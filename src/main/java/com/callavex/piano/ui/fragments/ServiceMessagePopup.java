@@ -54,6 +54,7 @@ public class ServiceMessagePopup extends SimonDialogFragment implements View.OnC
         // The popup can be cancelled only when the message does not terminate the app.
         Dialog dialog = getDialog();
         dialog.setCancelable(!terminatesApp);
+        setCancelable(!terminatesApp);
 
         return view;
     }
