@@ -56,7 +56,9 @@ public class SongListFragment extends ListFragment<CatalogSongEntry> {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString(PLAYLIST_UID, playlistEntry.getUid());
+		if (playlistEntry != null) {
+			outState.putString(PLAYLIST_UID, playlistEntry.getUid());
+		}
 	}
 
 	@Override
