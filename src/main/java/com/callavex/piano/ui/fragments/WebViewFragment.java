@@ -21,6 +21,7 @@ import com.gsdfsfa.dfgdgdf.R;
 public class WebViewFragment extends Fragment {
 
 	protected static final String TAG = "WebViewFragment";
+	private static final String ARG_URL = "url";
 	private String url;
 	private WebView webView;
 	RelativeLayout loaderLayout;
@@ -55,6 +56,9 @@ public class WebViewFragment extends Fragment {
 	}
 
 	public String getUrl() {
+		if (url == null && getArguments() != null) {
+			url = getArguments().getString(ARG_URL);
+		}
 		return url;
 	}
 
@@ -64,6 +68,9 @@ public class WebViewFragment extends Fragment {
 	public static WebViewFragment getInstance(String url) {
 		WebViewFragment fragment = new WebViewFragment();
 		fragment.url = url;
+		Bundle args = new Bundle();
+		args.putString(ARG_URL, url);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
