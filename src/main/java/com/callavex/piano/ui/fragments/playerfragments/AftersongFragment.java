@@ -147,7 +147,7 @@ public class AftersongFragment extends BaseFragment implements View.OnClickListe
 
         // Both the tutorial flag and the tutorial uid resolve to the fixed tutorial entry instead
         // of a catalog lookup.
-        if (isTutorial || songUID.equals(getString(R.string.tutorial_uid))) {
+        if (isTutorial || getString(R.string.tutorial_uid).equals(songUID)) {
             song = CatalogSongEntry.TUTORIAL;
         } else {
             song = SimonSettings.getInstance().getSongByUID(songUID);
@@ -425,6 +425,7 @@ public class AftersongFragment extends BaseFragment implements View.OnClickListe
             sharePictureFuture = executor.submit(new CreateSharePictureTask(String.valueOf(totalScore), song.getSongTitle(), song.getUID(), false));
             sharePictureWithBorderFuture = executor.submit(new CreateSharePictureTask(String.valueOf(totalScore), song.getSongTitle(), song.getUID(), true));
         }
+        executor.shutdown();
     }
 
 
