@@ -326,6 +326,7 @@ public class GameFieldFragment extends BaseFragment {
 
     public PlayScore getScore() {
         PlayScore result = gameView.getScore();
+        playedLength = gameView.getPlayedTime();
         // playedLength is kept in ms and reported as whole seconds. For example, 125700 gives 125
         // because the cast truncates.
         result.setPlayedLength((int)(playedLength/1000.0f));
