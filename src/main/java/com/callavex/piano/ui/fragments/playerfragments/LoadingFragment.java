@@ -60,6 +60,15 @@ public class LoadingFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        if (prepareTask != null) {
+            prepareTask.cancel(true);
+            prepareTask = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_loading, container, false);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
@@ -79,8 +88,8 @@ public class LoadingFragment extends BaseFragment{
         loadingText.setText(loadingSong);
 
 
-        // A new task starts every time the view is created. Unlike GameFieldFragment, there is no
-        // guard against repeats.
+        // A new task starts every time the view is created. The previous one is cancelled in
+        // onDestroyView.
         prepareTask = new PrepareGameFieldTask(new LoadingProgressListener(this));
         prepareTask.onSetSongEntry(songEntry);
         // Requests the full song rather than the preview download.
