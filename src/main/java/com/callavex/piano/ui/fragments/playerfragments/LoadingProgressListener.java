@@ -67,7 +67,9 @@ final class LoadingProgressListener implements OnProgressChangedInterface {
 
                 AnalyticsWrapper.getAnalytics().trackEvent("Piano player",
                         "Loading Failed", this.fragment.songEntry.getSongTitle(), 0);
-                this.fragment.gameActivity.onSongLoadingFailed();
+                if (this.fragment.gameActivity != null) {
+                    this.fragment.gameActivity.onSongLoadingFailed();
+                }
                 return;
             }
 
