@@ -100,7 +100,7 @@ public class TutorialFragment extends BaseFragment {
         AnimationSet set = new AnimationSet(true);
         set.setFillEnabled(true);
         set.setInterpolator(new LinearInterpolator());
-        AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
+        AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
         alpha.setDuration(600);
         set.addAnimation(alpha);
 
@@ -133,7 +133,7 @@ public class TutorialFragment extends BaseFragment {
         AnimationSet set = new AnimationSet(true);
         set.setFillEnabled(true);
         set.setInterpolator(new LinearInterpolator());
-        AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
+        AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
         alpha.setDuration(600);
         set.addAnimation(alpha);
 
@@ -256,6 +256,7 @@ public class TutorialFragment extends BaseFragment {
             activity.setVolumeControlStream(Integer.MIN_VALUE);
         }
         gameActivity = null;
+        soundPool.release();
         // This relies on onCreateView having set tutorialGameView.
         this.tutorialGameView.cleanupGameView();
         super.onDetach();
