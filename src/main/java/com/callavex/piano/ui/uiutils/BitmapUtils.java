@@ -61,14 +61,18 @@ public class BitmapUtils {
         HttpGet req = new HttpGet(URI.create(urlString));
         HttpClient httpclient = new DefaultHttpClient();
         HttpResponse httpResponse = null;
-        httpResponse = httpclient.execute(req);
-        HttpEntity httpEntity = httpResponse.getEntity();
-        // Buffers the whole body in memory, so the request can be aborted after decoding.
-        BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity( httpEntity );
-        InputStream buf = bufferedHttpEntity.getContent();
+        try {
+            httpResponse = httpclient.execute(req);
+            HttpEntity httpEntity = httpResponse.getEntity();
+            // Buffers the whole body in memory, so the request can be aborted after decoding.
+            BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity( httpEntity );
+            InputStream buf = bufferedHttpEntity.getContent();
 
-        mIcon11 = BitmapFactory.decodeStream(buf);
-        req.abort();
+            mIcon11 = BitmapFactory.decodeStream(buf);
+        } finally {
+            req.abort();
+            httpclient.getConnectionManager().shutdown();
+        }
 
         return mIcon11;
     }
