@@ -15,9 +15,11 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // cancel() also fires the dialog's cancel listener; if it calls this callback, cancel runs
-        // twice.
-        dialog.cancel();
-        callback.cancel();
+        // dismiss() does not fire the dialog's cancel listener, so this callback's cancel runs
+        // once.
+        dialog.dismiss();
+        if (callback != null) {
+            callback.cancel();
+        }
     }
 }
