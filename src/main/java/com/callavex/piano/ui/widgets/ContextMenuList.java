@@ -349,6 +349,9 @@ public class ContextMenuList {
 
 		rootView = null;
 		listView = null;
+		for (View view : views) {
+			view.setOnTouchListener(null);
+		}
 		views.clear();
 		views = null;
 		adapter = null;
