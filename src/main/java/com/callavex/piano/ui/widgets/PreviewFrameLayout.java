@@ -47,7 +47,7 @@ public class PreviewFrameLayout extends FrameLayout {
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 // Keeps the current margin so that a drag continues from where the layout sits.
-                touchStartX = X - lParams.rightMargin;
+                touchStartX = X + lParams.rightMargin;
                 SimonLog.info(TAG, "xDelta: " + touchStartX);
                 SimonLog.info(TAG, "RawX: " + X);
                 break;
