@@ -1,7 +1,7 @@
 package com.callavex.piano.ui.widgets.playerwidgets;
 
 final class NoteRetrieverThread extends Thread {
-    private boolean running = false;
+    private volatile boolean running = false;
     final GameView gameView;
 
     NoteRetrieverThread(GameView GameView) {
