@@ -298,7 +298,7 @@ public final class App {
         float y = field.getHeight() * line.getFloat();
         tapWhenOnTheLine(game, R.id.step_one_text, y, w / 2);
         tapWhenOnTheLine(game, R.id.step_two_text, y, w / 2 - w / 7.5f, w / 2 + w / 7.5f);
-        tapWhenOnTheLine(game, R.id.step_three_text, y, w / 2 - w / 5, w / 2, w / 2 + w / 7.5f);
+        tapWhenOnTheLine(game, R.id.step_three_text, y, w / 2 - w / 7.5f, w / 2, w / 2 + w / 7.5f);
     }
 
     private static void tapWhenOnTheLine(GameActivity game, int stepText, float y, float... xs) throws InterruptedException {

@@ -610,8 +610,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
                             shadow.initializeShadow(this, x, y);
                         }
                         final StarsAnimation starsAnimation = objectPool.getStarAnimation();
-
-                        starsAnimation.initializeAnimation(x, y);
+                        if (starsAnimation != null) {
+                            starsAnimation.initializeAnimation(x, y);
+                        }
 
                         synchronized (holder) {
                             // In tutorial mode the effects go on the tutorial manager, which keeps
@@ -620,12 +621,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
                                 if (shadow != null) {
                                     shadow.makeAnimation(tutorialTweenManager, onNoteShadowFinished, screenDensity);
                                 }
-                                starsAnimation.makeAnimation(tutorialTweenManager, onStarsAnimationFinished);
+                                if (starsAnimation != null) {
+                                    starsAnimation.makeAnimation(tutorialTweenManager, onStarsAnimationFinished);
+                                }
                             } else {
                                 if (shadow != null) {
                                     shadow.makeAnimation(tweenManager, onNoteShadowFinished, screenDensity);
                                 }
-                                starsAnimation.makeAnimation(tweenManager, onStarsAnimationFinished);
+                                if (starsAnimation != null) {
+                                    starsAnimation.makeAnimation(tweenManager, onStarsAnimationFinished);
+                                }
                             }
                         }
                         lastTouchTime = System.currentTimeMillis();

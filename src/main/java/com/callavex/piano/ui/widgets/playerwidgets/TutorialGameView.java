@@ -169,13 +169,13 @@ public boolean onTouchEvent(MotionEvent event) {
 					StarsAnimation[] starAnimation = new StarsAnimation[event.getPointerCount()];
 					for (int i = 0; i < event.getPointerCount(); i++) {				
 						noteShadows[i] = objectPool.getSingleNoteShadow();
-						noteShadows[i].initializeShadow(this, event.getX(i), event.getY(i));
+						if(noteShadows[i] != null) noteShadows[i].initializeShadow(this, event.getX(i), event.getY(i));
 						starAnimation[i] = objectPool.getStarAnimation();
-						starAnimation[i].initializeAnimation(event.getX(i), event.getY(i));
+						if(starAnimation[i] != null) starAnimation[i].initializeAnimation(event.getX(i), event.getY(i));
 					
 					synchronized (holder) {
-						noteShadows[i].makeAnimation(getTweenManager(), onNoteShadowFinished, screenDensity);
-						starAnimation[i].makeAnimation(getTweenManager(), onStarsAnimationFinished);
+						if(noteShadows[i] != null) noteShadows[i].makeAnimation(getTweenManager(), onNoteShadowFinished, screenDensity);
+						if(starAnimation[i] != null) starAnimation[i].makeAnimation(getTweenManager(), onStarsAnimationFinished);
 					}
 				}
 			} else {
@@ -223,9 +223,9 @@ public boolean onTouchEvent(MotionEvent event) {
 	public void showTapThreeNotesAnimation(){
 		NoteView[] notes = new NoteView[3];
 		NoteView newNote = objectPool.getNoteForChord();
-		// (5w)/(25) is w/5, so the left note is offset more than the right one. For example, width
-		// 750 gives x = 225, 375 and 475.
-		newNote.initializeNote(getGameViewWidth()/2 - (5 * getGameViewWidth())/(5 * 5), -leftChordView.getHeight(), null);
+		// The outer notes sit width/7.5 either side of center. For example, width
+		// 750 gives x = 275, 375 and 475.
+		newNote.initializeNote(getGameViewWidth()/2 - getGameViewWidth() / 7.5f, -leftChordView.getHeight(), null);
 		notes[0] = newNote;
 		newNote = objectPool.getNoteForChord();
 		notes[1] = newNote;
