@@ -62,14 +62,15 @@ public class VideoAudioSupport implements SurfaceHolder.Callback {
         }
         
         if (audioPlayer != null) {
-        	// Prepare failures are only printed. Construction continues with that player
-        	// unprepared.
+        	// Prepare failures are printed and that player is dropped, so later calls skip it.
         	try {
 				audioPlayer.prepare();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				this.audioPlayer = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				this.audioPlayer = null;
 			}
         }
         
@@ -78,12 +79,14 @@ public class VideoAudioSupport implements SurfaceHolder.Callback {
 				videoPlayer.prepare();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				this.videoPlayer = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				this.videoPlayer = null;
 			}
         }
 
-        if (audioPlayer != null && videoPlayer != null) {
+        if (this.audioPlayer != null && this.videoPlayer != null) {
 			int audioTimeStamp = audioPlayer.getCurrentPosition();
 			int videoTimeStamp = videoPlayer.getCurrentPosition();
 
@@ -204,7 +207,9 @@ public class VideoAudioSupport implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
-	   videoPlayer.setDisplay(videoView.getHolder());
+	   if (videoPlayer != null) {
+	   	videoPlayer.setDisplay(videoView.getHolder());
+	   }
 
 	}
 
