@@ -32,8 +32,9 @@ final class BalanceSaveTask implements Runnable {
                 }
 
             } catch (Exception e){
-                // Save errors are only logged.
+                // Save errors are logged and the save is queued for later.
                 SimonLog.error(BalanceTableWrapper.TAG, e.getMessage());
+                wrapper.balanceObject.saveEventually();
             }
 
         }
