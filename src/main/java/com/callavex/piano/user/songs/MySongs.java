@@ -71,10 +71,13 @@ public class MySongs
                 MySongs.fetching = true;
                 final ParseQuery query = ParseQuery.getQuery(MySongEntry.TABLE_NAME);
                 query.whereEqualTo("user", SimonUser.getCurrentUser()).addDescendingOrder(MySongEntry.LAST_PLAY_DATE_KEY);
-                // If find throws, fetching stays true. Later calls then fetch only while the cache
-                // is empty.
-                cacheSongsFromParse(query.find());
-                MySongs.fetching = false;
+                // If find throws, fetching is still cleared, so later calls fetch again.
+                try {
+                    cacheSongsFromParse(query.find());
+                }
+                finally {
+                    MySongs.fetching = false;
+                }
             }
         }
     }
