@@ -83,15 +83,28 @@ public class DataUtils {
      */
     public static Bitmap getBitmapFromURL(String src) {
         Bitmap myBitmap = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             myBitmap = BitmapFactory.decodeStream(input);
         } catch (Throwable e) {
             SimonLog.error(logTag, e.getMessage(), e);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Throwable t) {
+                    SimonLog.error(logTag, t.getMessage(), t);
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return myBitmap;
