@@ -17,8 +17,10 @@ import android.view.inputmethod.InputMethodSubtype;
 import com.callavex.piano.SimonApplication;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -285,14 +287,21 @@ public class DeviceUtils {
     }
 
     /**
-     * True when the process could be started at all. Its exit code and output are not examined.
+     * True when the process started and printed at least one line of output. The process is
+     * destroyed afterwards.
      */
     private static boolean commandExists(final String command) {
+        Process process = null;
         try {
-            Runtime.getRuntime().exec(command);
-            return true;
+            process = Runtime.getRuntime().exec(command);
+            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            return in.readLine() != null;
         } catch (Throwable t) {
 
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }
