@@ -40,6 +40,21 @@ public class FileUtils {
       return true;
     } catch(Exception e) {
       e.printStackTrace();
+    } finally {
+      try {
+        if (in != null) {
+          in.close();
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      try {
+        if (out != null) {
+          out.close();
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
     }
     return false;
   }
