@@ -10,7 +10,7 @@ import com.callavex.piano.ui.widgets.playerwidgets.GameView;
 public class SurfaceRunThread extends Thread {
 
     private GameView gameView;
-    private boolean running = false;
+    private volatile boolean running = false;
     private long lastFrameTime = -1; // in milliseconds
 
     public SurfaceRunThread(GameView gameView) {
