@@ -134,11 +134,18 @@ public class CoinsSongsScoresTest {
         assertTrue("the user's row is the one marked", App.find(list[0].getChildAt(1), "Share") != null);
 
         otherPlayer("mary", "Ida", 9000);
+        otherPlayer("mary", "Lea", 100);
         Future<Integer> last = App.away(main, () -> {
             played("mary", 100);
             return HighscoreTableWrapper.updateHighscoreGlobal("mary");
         });
         assertEquals("a score below every other comes after them", Integer.valueOf(1), last.get());
+        List<String> names = new ArrayList<>();
+        for (HighscoreItem row : Executors.newSingleThreadExecutor()
+                .submit(() -> HighscoreTableWrapper.getLeaders("mary", 1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal)).get()) {
+            names.add(row.getUser().getString("fullName"));
+        }
+        assertEquals("the board read after the submit keeps the tie it left out", Arrays.asList("Ida", "Lea"), names);
         Future<Integer> first = App.away(main, () -> {
             played("twinkle", 100);
             return HighscoreTableWrapper.updateHighscoreGlobal("twinkle");

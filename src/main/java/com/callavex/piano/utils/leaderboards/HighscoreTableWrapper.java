@@ -167,8 +167,8 @@ public class HighscoreTableWrapper {
         parseQuery.setMaxCacheAge(TimeUnit.MINUTES.toMillis(2));
         SimonLog.debug(LOG_TAG, "executeQuery hasCache:"+parseQuery.hasCachedResult());
         String queryId = buildQueryId(songId, maxItems, tableName);
-        // The same list object is stored and returned. Removals done by a caller, as in
-        // submitGlobalScore, also change what later RAM hits return.
+        // The same list object is stored and returned, so a caller that removes rows, as
+        // submitGlobalScore does, works on its own copy.
         if(ramCache != null && queryId.equals(ramCache.getKey())) {
         	restCache = null; // drop the raw REST response
         	SimonLog.debug(LOG_TAG, "executeQuery has RAM cache");
@@ -306,7 +306,7 @@ public class HighscoreTableWrapper {
     	SimonLog.debug(LOG_TAG, ">> updateHighscoreGlobal score:" + songHighScore);
         try {
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, start query highscoreGlobal");
-            List<ParseObject> leaders = executeQuery(songId, HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal);
+            List<ParseObject> leaders = new ArrayList<ParseObject>(executeQuery(songId, HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal));
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, end query highscoreGlobal");
 
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, before remove duplicates : " + leaders.size());
