@@ -50,7 +50,7 @@ final class UpdateHighscoreTask implements Callable<ParseObject> {
 
                 SimonLog.debug(HighscoreTableWrapper.LOG_TAG, "updateHighscore, end query Highscore table");
 
-            } catch (Exception e) {
+            } catch (IndexOutOfBoundsException e) {
                 SimonLog.error(HighscoreTableWrapper.LOG_TAG, "updateHighscore, end query Highscore table ERROR : " + e.getMessage());
             }
 
