@@ -135,8 +135,8 @@ public class PrepareGameFieldTask extends AsyncTask<String, Integer, MidiPlayer>
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     // The response code goes to analytics as the event value.
                     AnalyticsWrapper.getAnalytics().trackEvent("Piano player", "Download Failed", song.getSongTitle(), connection.getResponseCode());
-                    f.delete();
-                    return false;
+                    keepFile = isPlayAlong && existingFile;
+                    return keepFile;
                 }
 
                 fileLength = connection.getContentLength();
@@ -164,6 +164,8 @@ public class PrepareGameFieldTask extends AsyncTask<String, Integer, MidiPlayer>
                 Crashlytics.log("downloading a song, file length is: " + fileLength);
             }
 
+            // Opening the stream truncates any old copy, so there is nothing to fall back on.
+            existingFile = false;
             output = new FileOutputStream(f);
 
             byte data[] = new byte[4096];
