@@ -43,6 +43,11 @@ public class ReportBuilder extends ReportBuilderBase {
 
     private PropertiesObject propertiesObject;
 
+    /**
+     * The object of the report being filled and sent; set only on that report's own thread.
+     */
+    private final ThreadLocal<PropertiesObject> reportObject = new ThreadLocal<PropertiesObject>();
+
     public static ReportBuilder instance(){
             return INSTANCE;
     }
@@ -58,6 +63,10 @@ public class ReportBuilder extends ReportBuilderBase {
      * Recreates the object if it was cleared, so callers never get null here.
      */
     final PropertiesObject getPropertiesObject() {
+        final PropertiesObject report = reportObject.get();
+        if (report != null) {
+            return report;
+        }
         if(this.propertiesObject == null){
             this.propertiesObject = new PropertiesObject();
         }
@@ -399,22 +408,23 @@ public class ReportBuilder extends ReportBuilderBase {
             return;
          }
 
+        // This report keeps its own object; the next report fills a fresh one.
+        final PropertiesObject report = getPropertiesObject();
+        resetPropertiesObject();
+
         // The work runs off the caller's thread; setGeneralProperties reads user and balance data
         // there.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                reportObject.set(report);
                 setGeneralProperties();
-                // When a required field is missing nothing is sent and the object is not reset, so
-                // the song fields set so far stay for the next report.
+                // When a required field is missing nothing is sent.
                 if (!ReportUtils.areAllRequiredFieldsExist(getPropertiesObject())) {
                     SimonLog.debug(TAG, "Not all requred fields are assigned");
                 } else {
                     // The report holds the user's session token, so it is not logged
                     final String jsonMessage = PropertiesSerializer.toJsonString(getPropertiesObject());
-                    // Reset only after serializing, so the sent JSON keeps this report's values,
-                    // and before posting, so the next report fills a fresh object.
-                    resetPropertiesObject();
                     HttpUtils.httpPostAsync(SimonConstants.REPORT_SONG_URL, jsonMessage, new HttpUtils.ResponseListener() {
                         @Override
                         public void onResponse(String response, Exception error) {
