@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 /**
  * Static wrapper around the Facebook SDK. Its only state is the SDK's active session plus one
- * pending permission callback.
+ * pending permission callback and the kind of request it belongs to.
  */
 public class FacebookHelper {
     
@@ -47,6 +47,7 @@ public class FacebookHelper {
      * replaces it, and the first is then never called.
      */
     private static Callback pendingCallback;
+    private static boolean pendingPublish;
     protected static final String TAG = FacebookHelper.class.getSimpleName();
     
     public static void fetchCurrentUser(GraphUserCallback listener) {
@@ -111,10 +112,12 @@ public class FacebookHelper {
                 if (callback != null) {
                     callback.done(true, null);
                 }
-                // Both request methods share this path, so on RESULT_OK the user is saved with
-                // PUBLISH_PERMISSIONS added.
-                SimonUser.addPermissions(PUBLISH_PERMISSIONS);
-                SimonUser.save();
+                // Both request methods share this path, so PUBLISH_PERMISSIONS are saved only
+                // when the last request asked for them.
+                if (pendingPublish) {
+                    SimonUser.addPermissions(PUBLISH_PERMISSIONS);
+                    SimonUser.save();
+                }
             } else {
                 if (callback != null) {
                     callback.done(false, null);
@@ -133,6 +136,7 @@ public class FacebookHelper {
             NewPermissionsRequest request = new NewPermissionsRequest(activity, Arrays.asList(PERMISSIONS));
             request.setRequestCode(REQUEST_PERMISSIONS_CODE);
             FacebookHelper.pendingCallback = callback;
+            FacebookHelper.pendingPublish = false;
             session.requestNewReadPermissions(request);
         }
     }
@@ -145,6 +149,7 @@ public class FacebookHelper {
             NewPermissionsRequest request = new NewPermissionsRequest(activity, Arrays.asList(PUBLISH_PERMISSIONS));
             request.setRequestCode(REQUEST_PERMISSIONS_CODE);
             FacebookHelper.pendingCallback = callback;
+            FacebookHelper.pendingPublish = true;
             session.requestNewPublishPermissions(request);
         }
     }
@@ -185,6 +190,7 @@ public class FacebookHelper {
             postParams.putString("caption", sharedObjectName);
             postParams.putString("description", description);
             postParams.putString("link", linkUrl);
+            postParams.putString("picture", linkImageUrl);
 
             WebDialog feedDialog = (
                     new FeedDialogBuilder(activity,
