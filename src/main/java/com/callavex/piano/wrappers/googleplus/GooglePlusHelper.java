@@ -129,6 +129,7 @@ public class GooglePlusHelper {
         // single-thread executor.
         ExecutorService executeService = Executors.newSingleThreadExecutor();
         executeService.execute(new GoogleTokenTask(activity, callback));
+        executeService.shutdown();
       } else {
         SimonLog.debug("GooglePlusHelper", "<> fetchToken , email = null");
         // Check that Google Play services is available
@@ -194,6 +195,7 @@ public class GooglePlusHelper {
     // A new single-thread executor is created on every call.
     ExecutorService executeService = Executors.newSingleThreadExecutor();
     executeService.execute(new FetchUserInfoTask(accessToken, callback));
+    executeService.shutdown();
   }
   
   /**
