@@ -41,17 +41,16 @@ public class GooglePlusUserInfo {
         }
         this.name = json.optString("displayName");
         if (json.optJSONObject("name") != null) {
-          // getString throws if givenName or familyName is missing, which also skips the avatar
-          // and birthday.
-          this.firstName = json.optJSONObject("name").getString("givenName");
-          this.lastName = json.optJSONObject("name").getString("familyName");
+          // A missing givenName or familyName leaves that field null.
+          this.firstName = json.optJSONObject("name").optString("givenName", null);
+          this.lastName = json.optJSONObject("name").optString("familyName", null);
         }
         if (json.optJSONObject("image") != null) {
           // The size parameter is forced to 512, e.g. "photo.jpg?sz=50" becomes
           // "photo.jpg?sz=512". URLs without "sz=" stay unchanged.
           this.avatarUrl = json.optJSONObject("image").getString("url").replaceAll("sz=\\d*", "sz=512");
         }
-        if (json.optString("birthday") != null) {
+        if (!json.optString("birthday").isEmpty()) {
           // Expects yyyy-MM-dd, e.g. "1990-05-17". Any other form throws and is logged.
           this.birthday = new SimpleDateFormat("yyyy-MM-dd").parse(json.optString("birthday"));
         }
