@@ -56,8 +56,11 @@ public class ParseHelper {
                     }
 
                     final FileOutputStream fos = new FileOutputStream(newFile);
-                    fos.write(data);
-                    fos.close();
+                    try {
+                        fos.write(data);
+                    } finally {
+                        fos.close();
+                    }
 
                     res = true;
                 }
