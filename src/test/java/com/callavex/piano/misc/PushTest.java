@@ -84,8 +84,11 @@ public class PushTest {
     public void playSongPushOpensTheSong() throws Exception {
         ActivityController<MainActivity> main = App.startAsGuest();
         main.pause().stop();
+        push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Twinkle\",\"uid\":\"twinkle\"}");
+        assertTrue(App.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != null, 3000));
+        Notification first = notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID);
         push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Ode to Joy\",\"uid\":\"ode_to_joy\"}");
-        assertTrue("the play-song notification shows", App.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != null, 3000));
+        assertTrue("the second song's notification shows", App.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != first, 3000));
 
         Notification shown = notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID);
         View big = shown.bigContentView.apply(RuntimeEnvironment.getApplication(), null);

@@ -59,7 +59,7 @@ final class PlaySongNotificationTask extends AsyncTask<Object, Object, PlaySongN
 			singIntent.putExtra(NotificationsHelper.EXTRA_NOTIFICATION_SONG_UID, notification.uid);
 
 			views.setOnClickPendingIntent(R.id.sing_button,
-					PendingIntent.getBroadcast(context, 0, singIntent, 0));
+					PendingIntent.getBroadcast(context, 0, singIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 			// Request codes 0 and 1 keep the two PendingIntents distinct. With the same code and
 			// action the second would reuse the first one's extras, uid included.
