@@ -12,7 +12,7 @@ import com.parse.ParseUser;
 /**
  * Handles the end of deleting the previous Parse user. On success, or on code 206, it logs out and
  * then logs in again with the active Facebook session. The chain then continues in
- * FacebookLogInCallback.
+ * FacebookRelogInCallback.
  */
 final class DeleteUserCallback implements DeleteCallback
 {
@@ -46,7 +46,7 @@ final class DeleteUserCallback implements DeleteCallback
         ParseUser.logOut();
         // Session.getActiveSession() is read twice and must be non-null at this point.
         final String accessToken = Session.getActiveSession().getAccessToken();
-        final FacebookLogInCallback facebookLogInCallback = new FacebookLogInCallback(this);
-        ParseFacebookUtils.logIn(this.graphUser.getId(), accessToken, Session.getActiveSession().getExpirationDate(), facebookLogInCallback);
+        final FacebookRelogInCallback relogInCallback = new FacebookRelogInCallback(this);
+        ParseFacebookUtils.logIn(this.graphUser.getId(), accessToken, Session.getActiveSession().getExpirationDate(), relogInCallback);
     }
 }

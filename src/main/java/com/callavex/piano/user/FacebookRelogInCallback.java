@@ -11,11 +11,11 @@ import com.parse.ParseUser;
  * Second step of the chain. It reaches the user, graph user and final callback through the delete
  * step.
  */
-final class FacebookLogInCallback implements LogInCallback
+final class FacebookRelogInCallback implements LogInCallback
 {
     final DeleteUserCallback deleteCallback;
     
-    FacebookLogInCallback(final DeleteUserCallback deleteCallback) {
+    FacebookRelogInCallback(final DeleteUserCallback deleteCallback) {
         this.deleteCallback = deleteCallback;
     }
     
@@ -32,6 +32,6 @@ final class FacebookLogInCallback implements LogInCallback
         }
         SimonLog.debug(SimonUser.logTag, "LogIn user successful");
         // The merge step only runs after a successful log-in.
-        SimonUser.mergeBalance(new MergeBalanceHandler2(this));
+        SimonUser.mergeBalance(new FacebookRelogInMergeHandler(this));
     }
 }

@@ -4,11 +4,11 @@ package com.callavex.piano.user;
  * Last step of the chain. b and ex are ignored, so the caller is always told the switch succeeded,
  * even when the merge failed.
  */
-final class MergeBalanceHandler2 implements SimonUser.MergeBalanceCallback
+final class FacebookRelogInMergeHandler implements SimonUser.MergeBalanceCallback
 {
-    final FacebookLogInCallback logInCallback;
+    final FacebookRelogInCallback logInCallback;
     
-    MergeBalanceHandler2(final FacebookLogInCallback logInCallback) {
+    FacebookRelogInMergeHandler(final FacebookRelogInCallback logInCallback) {
         this.logInCallback = logInCallback;
     }
     
