@@ -14,8 +14,8 @@ final class CoinsMergeCallback implements BalanceTableWrapper.Callback {
     }
 
     @Override
-    public final void done(boolean b, Exception e) {
-        if (b) {
+    public final void done(boolean success, Exception e) {
+        if (success) {
             this.wrapper.addCoins(this.userToMergeBalance.getCoinsBalance());
             this.wrapper.save();
             SimonSettings.getInstance().setUserIdForMergeBalance("");

@@ -1,7 +1,7 @@
 package com.callavex.piano.user;
 
 /**
- * Last step of the chain. b and ex are ignored, so the caller is always told the switch succeeded,
+ * Last step of the chain. success and ex are ignored, so the caller is always told the switch succeeded,
  * even when the merge failed.
  */
 final class FacebookRelogInMergeHandler implements SimonUser.MergeBalanceCallback
@@ -13,7 +13,7 @@ final class FacebookRelogInMergeHandler implements SimonUser.MergeBalanceCallbac
     }
     
     @Override
-    public final void done(final boolean b, final Exception ex) {
+    public final void done(final boolean success, final Exception ex) {
         SimonUser.copyUserData(this.logInCallback.deleteCallback.user);
         SimonUser.updateUserFromFacebook(this.logInCallback.deleteCallback.graphUser);
         InstallationTableWrapper.updateUser();

@@ -14,8 +14,8 @@ final class MergeBalanceNotFoundCallback implements BalanceTableWrapper.Callback
     }
 
     @Override
-    public final void done(boolean b, Exception e) {
-        if (b) {
+    public final void done(boolean success, Exception e) {
+        if (success) {
             this.wrapper.fetchData(this.callback);
         } else {
             if (e != null && (e instanceof BalanceTableWrapper.BalanceNotFoundException)) {

@@ -14,8 +14,8 @@ final class RefreshBalanceCallback implements BalanceTableWrapper.Callback {
     }
 
     @Override
-    public final void done(boolean b, Exception e) {
-        if (b) {
+    public final void done(boolean success, Exception e) {
+        if (success) {
             this.wrapper.fetchData(new BalanceUpdateBroadcastCallback(this), true);
         } else {
             this.wrapper.fetchData(this.callback, true);

@@ -10,7 +10,7 @@ final class BalanceFetchCallback implements BalanceTableWrapper.Callback {
 	}
 
 	@Override
-	public final void done(boolean b, Exception e) {
+	public final void done(boolean success, Exception e) {
 		// The fetch result is ignored, and logoutCallback fires either way.
 		AccountUpdateFragment.hideLoading();
 

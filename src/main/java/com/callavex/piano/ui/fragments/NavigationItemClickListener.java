@@ -15,7 +15,7 @@ final class NavigationItemClickListener implements AdapterView.OnItemClickListen
     }
     
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.fragment.selectItem(n);
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        this.fragment.selectItem(position);
     }
 }

@@ -22,11 +22,11 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view,
-                                  final int n,
-                                  final long n2) {
+    public final void onItemClick(final AdapterView<?> parent, final View view,
+                                  final int position,
+                                  final long id) {
         // The item is read from this adapter, so the positions must match the list it backs.
-        final CatalogSongEntry songAt = this.adapter.getItem(n);
+        final CatalogSongEntry songAt = this.adapter.getItem(position);
         if (songAt != null) {
             // The host activity must be a MainActivity, or this cast throws.
             SongListHelper.onSongClicked(songAt,
