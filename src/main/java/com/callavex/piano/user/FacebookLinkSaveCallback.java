@@ -14,9 +14,9 @@ final class FacebookLinkSaveCallback implements SaveCallback {
     final SimonUser.Callback callback;
     final GraphUser user;
 
-    FacebookLinkSaveCallback(SimonUser.Callback callback2, GraphUser user) {
+    FacebookLinkSaveCallback(SimonUser.Callback callback, GraphUser user) {
         super();
-        this.callback = callback2;
+        this.callback = callback;
         this.user = user;
     }
 

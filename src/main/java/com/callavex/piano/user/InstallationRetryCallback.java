@@ -11,8 +11,8 @@ import com.parse.SaveCallback;
 final class InstallationRetryCallback implements SaveCallback {
     final ParseInstallation installation;
 
-    InstallationRetryCallback(ParseInstallation installation2) {
-        this.installation = installation2;
+    InstallationRetryCallback(ParseInstallation installation) {
+        this.installation = installation;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.parse.SaveCallback;
 final class InstallationSaveCallback implements SaveCallback {
     final ParseInstallation installation;
 
-    InstallationSaveCallback(ParseInstallation installation2) {
-        this.installation = installation2;
+    InstallationSaveCallback(ParseInstallation installation) {
+        this.installation = installation;
     }
     @Override
     public final void done(ParseException ex) {

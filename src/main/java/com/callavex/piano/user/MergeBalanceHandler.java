@@ -12,8 +12,8 @@ final class MergeBalanceHandler implements SimonUser.MergeBalanceCallback {
     final SimonUser.UserSavedListener listener;
     final ResultCallback callback;
 
-    MergeBalanceHandler(SimonUser.UserSavedListener listener2, ResultCallback resultCallback) {
-        this.listener = listener2;
+    MergeBalanceHandler(SimonUser.UserSavedListener listener, ResultCallback resultCallback) {
+        this.listener = listener;
         this.callback = resultCallback;
     }
 
@@ -22,10 +22,10 @@ final class MergeBalanceHandler implements SimonUser.MergeBalanceCallback {
         SimonLog.info(SimonUser.logTag, "mergeBalance, success " + success + " " + exception);
         if (success) {
             SimonUser.updateUserFromDevice();
-            String str = SimonUser.getCurrentUser().getObjectId();
+            String objectId = SimonUser.getCurrentUser().getObjectId();
             // No object id means the user has not been saved yet, so the listener waits for that
             // save.
-            if (str == null || str.isEmpty()) {
+            if (objectId == null || objectId.isEmpty()) {
                 SimonUser.setUserSavedListener(listener);
             } else {
                 listener.saved();

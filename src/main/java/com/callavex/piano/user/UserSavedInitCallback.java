@@ -11,8 +11,8 @@ final class UserSavedInitCallback implements SimonUser.UserSavedListener {
     final Context context;
     final ResultCallback callback;
 
-    UserSavedInitCallback(Context context2, ResultCallback resultCallback) {
-        this.context = context2;
+    UserSavedInitCallback(Context context, ResultCallback resultCallback) {
+        this.context = context;
         this.callback = resultCallback;
     }
 

@@ -10,20 +10,20 @@ final class AdvertisingIdCallback implements ResultCallback {
 
     @Override
     public final void done(Object object, Throwable e) {
-        String ADVERTISING_ID = (String) object;
+        String advertisingId = (String) object;
 
         // Stored even on failure, so a null here lets the next fetch run again.
-        DeviceUtils.advertisingId = ADVERTISING_ID;
+        DeviceUtils.advertisingId = advertisingId;
 
         // The forwarded callback is optional.
         if (callback != null) {
-            callback.done(ADVERTISING_ID, e);
+            callback.done(advertisingId, e);
         }
 
         if (e != null) {
             SimonLog.error(DeviceUtils.TAG, e.getMessage());
         } else {
-            SimonLog.debug(DeviceUtils.TAG, "AdId = " + ADVERTISING_ID);
+            SimonLog.debug(DeviceUtils.TAG, "AdId = " + advertisingId);
         }
     }
 }

@@ -18,10 +18,10 @@ final class AdvertisingIdFetcher implements Runnable {
                 if (DeviceUtils.advertisingId == null) {
                     SimonLog.debug(DeviceUtils.TAG, ">> getAdvertisingId inSyncBlock id not exist");
 
-                    String ADVERTISING_ID = DeviceUtils.getAdId();
+                    String advertisingId = DeviceUtils.getAdId();
 
                     // The callback runs while the lock is still held.
-                    callback.done(ADVERTISING_ID, null);
+                    callback.done(advertisingId, null);
                 } else { // already fetched
                     SimonLog.debug(DeviceUtils.TAG, ">> getAdvertisingId inSyncBlock id exist");
                     callback.done(DeviceUtils.advertisingId, null);

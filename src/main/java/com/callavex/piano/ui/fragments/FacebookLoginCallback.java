@@ -17,21 +17,21 @@ final class FacebookLoginCallback extends SimonUser.Callback {
     }
 
     @Override
-    public final void done(final boolean b, final SimonException ex) {
+    public final void done(final boolean success, final SimonException error) {
         // The base handling runs before the fragment is updated.
-        super.done(b, ex);
+        super.done(success, error);
         SimonLog.verbose(AccountLoginFragment.TAG,
-                "logInWithFacebook.done, success " + b);
+                "logInWithFacebook.done, success " + success);
         // On success the fragment is updated first, and only then is progress hidden.
-        if (b) {
+        if (success) {
             this.parent.fragment.onLoginSuccessful();
             AccountLoginFragment.awardForConnectToFacebook(this.parent.fragment);
             this.parent.fragment.hideLoadingProgress();
-        } else if (ex != null) {
+        } else if (error != null) {
             this.parent.fragment.hideLoadingProgress();
             SimonLog.warning(AccountLoginFragment.TAG,
-                    "logInWithFacebook, " + ex.getMessage());
-            DialogHelper.showErrorDialog(this.parent.fragment.mainActivity, ex);
+                    "logInWithFacebook, " + error.getMessage());
+            DialogHelper.showErrorDialog(this.parent.fragment.mainActivity, error);
         } else {
             this.parent.fragment.hideLoadingProgress();
         }

@@ -18,8 +18,8 @@ final class LeaderboardsLoadedCallback implements ResultCallback {
     }
     
     @Override
-    public final void done(final Object o, final Throwable t) {
-        final List list = (List)o;
+    public final void done(final Object result, final Throwable t) {
+        final List list = (List)result;
         if (t == null) {
             // A null list still reaches showLeaders when t is null.
             this.owner.fragment.showLeaders(list);

@@ -39,12 +39,12 @@ final class UserPositionTask extends AsyncTask<Object, Object, Object> {
     }
     
     @Override
-    protected final void onPostExecute(final Object o) {
-        final Integer n = (Integer)o;
+    protected final void onPostExecute(final Object result) {
+        final Integer position = (Integer)result;
         // The result is dropped, and finishLoading is not called, unless the fragment is attached
         // and its list view exists and is enabled.
-        if (n != null && this.fragment.isAdded() && this.fragment.listView != null && this.fragment.listView.isEnabled()) {
-            this.fragment.userPosition = n;
+        if (position != null && this.fragment.isAdded() && this.fragment.listView != null && this.fragment.listView.isEnabled()) {
+            this.fragment.userPosition = position;
             // The adapter shows at most the first 100 entries. A user at index 150 still gets a
             // record, taken from the full list.
             this.fragment.adapter = new LeaderboardAdapter(this.highscoreItems.subList(0, Math.min(this.highscoreItems.size(), 100)), this.fragment.getActivity(), this.fragment.song.getSongTitle(), this.fragment.song.getUID());
@@ -56,10 +56,10 @@ final class UserPositionTask extends AsyncTask<Object, Object, Object> {
                 this.fragment.adapter.setUserPosition(this.fragment.userPosition);
                 this.fragment.createShareMenu();
                 this.fragment.createSharePictures();
-                final View viewById = this.fragment.footer.findViewById(R.id.button_share);
-                viewById.setOnClickListener(this.fragment.shareClickListener);
-                viewById.setTag("From user record");
-                this.fragment.addShareButton(viewById);
+                final View shareButton = this.fragment.footer.findViewById(R.id.button_share);
+                shareButton.setOnClickListener(this.fragment.shareClickListener);
+                shareButton.setTag("From user record");
+                this.fragment.addShareButton(shareButton);
                 this.fragment.shareMenuItemView.setOnClickListener(this.fragment.shareClickListener);
                 this.fragment.shareMenuItemView.setTag("From navigation");
                 this.fragment.addShareButton(this.fragment.shareMenuItemView);
