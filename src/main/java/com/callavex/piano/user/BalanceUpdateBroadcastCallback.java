@@ -17,8 +17,7 @@ final class BalanceUpdateBroadcastCallback implements BalanceTableWrapper.Callba
     public final void done(boolean res, Exception exception) {
         if(res) {
             // Only a successful refresh broadcasts; the wrapped callback always gets the result.
-            final Intent localIntent = new Intent("updateCoinsIntentAction");
-            updater.context.sendBroadcast(localIntent);
+            updater.context.sendBroadcast(new Intent("updateCoinsIntentAction"));
         }
         updater.callback.done(res, exception);
     }

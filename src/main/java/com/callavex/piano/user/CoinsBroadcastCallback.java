@@ -11,7 +11,6 @@ final class CoinsBroadcastCallback implements BalanceTableWrapper.Callback {
     @Override
     public final void done(boolean res, Exception exception) {
         SimonApplication application = SimonApplication.getInstance();
-        final Intent localIntent = new Intent("updateCoinsIntentAction");
-        application.sendBroadcast(localIntent);
+        application.sendBroadcast(new Intent("updateCoinsIntentAction"));
     }
 }

@@ -18,7 +18,6 @@ final class CoinsUpdateTask implements Runnable {
     @Override
     public final void run() {
         SimonApplication application = SimonApplication.getInstance();
-        final Intent localIntent = new Intent("updateCoinsIntentAction");
-        application.sendBroadcast(localIntent);
+        application.sendBroadcast(new Intent("updateCoinsIntentAction"));
     }
 }

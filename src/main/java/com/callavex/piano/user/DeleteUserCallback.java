@@ -46,7 +46,6 @@ final class DeleteUserCallback implements DeleteCallback
         ParseUser.logOut();
         // Session.getActiveSession() is read twice and must be non-null at this point.
         final String accessToken = Session.getActiveSession().getAccessToken();
-        final FacebookRelogInCallback relogInCallback = new FacebookRelogInCallback(this);
-        ParseFacebookUtils.logIn(this.graphUser.getId(), accessToken, Session.getActiveSession().getExpirationDate(), relogInCallback);
+        ParseFacebookUtils.logIn(this.graphUser.getId(), accessToken, Session.getActiveSession().getExpirationDate(), new FacebookRelogInCallback(this));
     }
 }

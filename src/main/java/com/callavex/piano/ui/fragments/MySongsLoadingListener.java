@@ -17,19 +17,18 @@ final class MySongsLoadingListener implements MySongsAdapter$LoadingListener {
     }
     
     @Override
-    public final void done(final Boolean o, final Throwable t) {
+    public final void done(final Boolean loading, final Throwable t) {
         // A null flag fails on unboxing. The exception is caught and logged, and no layout
         // changes.
-        final Boolean b = (Boolean)o;
         try {
-            SimonLog.debug(MySongsFragment.TAG, ">> loadingListener " + b);
+            SimonLog.debug(MySongsFragment.TAG, ">> loadingListener " + loading);
             // Still loading with no items shows the loading layout. Done with no items shows the
             // empty layout.
-            if (b && this.fragment.getAdapter().getCount() == 0) {
+            if (loading && this.fragment.getAdapter().getCount() == 0) {
                 this.fragment.showLoadingLayout();
                 return;
             }
-            if (!b && this.fragment.getAdapter().getCount() == 0) {
+            if (!loading && this.fragment.getAdapter().getCount() == 0) {
                 this.fragment.showNoSongsLayout();
                 return;
             }

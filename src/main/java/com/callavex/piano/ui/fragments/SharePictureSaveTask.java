@@ -72,7 +72,7 @@ final class SharePictureSaveTask extends AsyncTask<Object, Object, Object> {
     }
     
     protected final void onPostExecute(final Object o) {
-        if ((File)o == null) {
+        if (o == null) {
             SimonLog.error("SAVE_SHARE", "result null");
         }
     }

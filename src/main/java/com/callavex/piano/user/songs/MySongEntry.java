@@ -77,9 +77,8 @@ public class MySongEntry
     
     @Override
     public boolean equals(final Object o) {
-        final boolean b = true;
         if (this == o) {
-            return b;
+            return true;
         }
         if (o == null) {
             return false;
@@ -96,7 +95,7 @@ public class MySongEntry
         else if (!this.songId.equals(mySongEntry.songId)) {
             return false;
         }
-        return b;
+        return true;
     }
     
     public PaymentType getPaymentType() {

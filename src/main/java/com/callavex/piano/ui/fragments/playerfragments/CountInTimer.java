@@ -47,7 +47,7 @@ final class CountInTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        fragment.countdownBar.setProgress((int) 800);
+        fragment.countdownBar.setProgress(800);
         fragment.progressContainer.setVisibility(View.GONE);
         beatsLeft = 3;
         lastProgress = 0.0f;

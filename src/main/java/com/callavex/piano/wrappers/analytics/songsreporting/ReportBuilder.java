@@ -120,9 +120,8 @@ public class ReportBuilder extends ReportBuilderBase {
             final Date birthday = SimonUser.getCurrentUser().getDate("birthday");
             if (birthday != null) {
                 calendar.setTime(birthday);
-                final Date date  = birthday ;
                 // Milliseconds to seconds: 1,000,000,000,000 ms becomes 1,000,000,000 s.
-                final long   time  = date.getTime() / 1000L ;
+                final long   time  = birthday.getTime() / 1000L ;
                 // Birthdays at or before the Unix epoch give zero or negative seconds and are
                 // reported as null instead.
                 if (time > 0L) {
