@@ -242,7 +242,7 @@ public class HighscoreTableWrapper {
     /**
      * Same filter as removeAnonymousUsers, applied to raw rows through their "user" pointer.
      */
-    private static void removeAnonymousUsers2(List<ParseObject> items) {
+    private static void removeAnonymousUserRows(List<ParseObject> items) {
     	SimonLog.debug(LOG_TAG, ">>removeAnonymousUsers in size:" + items.size());
         Iterator<ParseObject> iterator = items.iterator();
         while (iterator.hasNext()) {
@@ -315,7 +315,7 @@ public class HighscoreTableWrapper {
             LeaderboardUtils.removeEntriesWithSameScorePO(leaders, songHighScore);
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, after remove duplicates : " + leaders.size());
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, before remove anonymous : " + leaders.size());
-            removeAnonymousUsers2(leaders);
+            removeAnonymousUserRows(leaders);
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, after remove anonymous : " + leaders.size());
 
             boolean found = false;
