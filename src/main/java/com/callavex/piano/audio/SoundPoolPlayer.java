@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseArray;
 
+import com.callavex.piano.GameConstants;
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.SimonConstants;
 import com.callavex.piano.utils.tasks.PrepareGameFieldTask;
@@ -260,7 +261,7 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
         // reduced volume.
         float volume = note.getVelocity() / 127f;
         if (reducedVolume) {
-            volume = volume / 2.5f;
+            volume = volume / GameConstants.NOTE_WITH_VOICE_VOLUME_DIVIDER;
         }
 
         int stream = soundPool.play(result, // soundID

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.callavex.piano.GameConfig;
+import com.callavex.piano.GameConstants;
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.YokeePianoGame;
 import com.callavex.piano.audio.MidiPlayer;
@@ -102,12 +103,12 @@ final class LoadingProgressListener implements OnProgressChangedInterface {
             final DisplayMetrics displayMetrics = res.getDisplayMetrics();
 
             gameConfig.setNotesDistanceFactor(typedValueFloat);
-            gameConfig.setNoteVelocity(1.65f);
+            gameConfig.setNoteVelocity(GameConstants.NOTE_VELOCITY);
             // Converts the density scale into dots per inch; a scale of 2.0 gives 320.
             gameConfig.setDensity(displayMetrics.density * 160f);
             // This config is never in preview mode.
             gameConfig.setPreviewMode(false);
-            gameConfig.setNotesThreshold(72);
+            gameConfig.setNotesThreshold(GameConstants.NOTE_THRESHOLD);
 
             final YokeePianoGame yokeePianoGame = new YokeePianoGame(gameConfig);
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.callavex.piano.DifficultyLevel;
+import com.callavex.piano.GameConstants;
 import com.callavex.piano.GameEventsInterface;
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.SimonSettings;
@@ -227,7 +228,7 @@ public class PianoGameFragment  extends AndroidFragmentApplication {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         midiPlayer.onSetUserNotesCallback(notesCallback);
-        midiPlayer.onSetTimeDistanceBetweenChannels(1100);
+        midiPlayer.onSetTimeDistanceBetweenChannels(GameConstants.TIME_BETWEEN_CHANNELS);
         midiPlayer.onSetSongFinishedCallback(songFinishedListener);
 
         // Start with countdown

@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.GameConfig;
+import com.callavex.piano.GameConstants;
 import com.callavex.piano.GameEventsInterface;
 import com.callavex.piano.YokeePianoGame;
 import com.callavex.piano.audio.MidiPlayer;
@@ -99,14 +100,14 @@ public class PreviewFragment extends AndroidFragmentApplication {
 		}
 		
 		GameConfig config = new GameConfig();
-		config.setNoteVelocity(1.65f);
+		config.setNoteVelocity(GameConstants.NOTE_VELOCITY);
 		config.setSongLength(0);
 		config.setPreviewMode(true);
 		config.setTutorialMode(false);
 		config.setTablet(false);
 		config.setDensity(-1f);
 		config.setNotesDistanceFactor(minDistanceChordsNumber);
-		config.setNotesThreshold(72);
+		config.setNotesThreshold(GameConstants.NOTE_THRESHOLD);
 		
 		game = new YokeePianoGame(config);
 		game.onSetGameEventsInterface(gameEventsListener);

@@ -2,6 +2,7 @@ package com.callavex.piano.ui.fragments.playerfragments;
 
 import android.media.MediaPlayer;
 
+import com.callavex.piano.GameConstants;
 import com.callavex.piano.SimonConstants;
 import com.callavex.piano.audio.MidiPlayer;
 import com.callavex.piano.utils.tasks.OnProgressChangedInterface;
@@ -50,7 +51,7 @@ final class PreviewLoadingCallback implements OnProgressChangedInterface
                                                    this.activity.songEntry.getSongTitle(), 0);
         this.activity.midiPlayer = midiPlayer;
         this.activity.midiPlayer.onSetUserNotesCallback(this.activity.notesCallback);
-        this.activity.midiPlayer.onSetTimeDistanceBetweenChannels(1100);
+        this.activity.midiPlayer.onSetTimeDistanceBetweenChannels(GameConstants.TIME_BETWEEN_CHANNELS);
         if (this.activity.songEntry.hasVoiceChannel())
         {
             // The voice track is a separate audio file in the application folder, named by song
