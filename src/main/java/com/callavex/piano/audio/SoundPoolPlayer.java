@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseArray;
 
+import com.callavex.piano.ApplicationSettings;
 import com.callavex.piano.GameConstants;
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.SimonConstants;
@@ -28,10 +29,10 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
      * One flag per key and duration class, set once that sample has started loading; playNote uses
      * them to pick a substitute.
      */
-    private boolean[] shortLoaded = new boolean[88];
-    private boolean[] mediumLoaded = new boolean[88];
-    private boolean[] mediumLongLoaded = new boolean[88];
-    private boolean[] longNoteLoaded = new boolean[88];
+    private boolean[] shortLoaded = new boolean[ApplicationSettings.PIANO_NOTES_NUMBER];
+    private boolean[] mediumLoaded = new boolean[ApplicationSettings.PIANO_NOTES_NUMBER];
+    private boolean[] mediumLongLoaded = new boolean[ApplicationSettings.PIANO_NOTES_NUMBER];
+    private boolean[] longNoteLoaded = new boolean[ApplicationSettings.PIANO_NOTES_NUMBER];
     /**
      * Reused name buffer; setLength(1) keeps the leading "n" between names.
      */
@@ -76,7 +77,7 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
         // the samples are no longer played: the decoder paused for them goes on
         SimonApplication.getInstance().resumeDecoder();
 
-        for (int i = 0; i < 88; i++) {
+        for (int i = 0; i < ApplicationSettings.PIANO_NOTES_NUMBER; i++) {
             shortLoaded[i] = mediumLoaded[i] = mediumLongLoaded[i] = longNoteLoaded[i] = false;
         }
     }

@@ -158,9 +158,9 @@ public class ChordView extends Group implements Poolable {
 			final ChordItemView item = pool.getChordItem();
 			
 			// Example: note 60, a width of 1080 and a note width of 60 give 40 * 1020 / 88 = 463.
-			nextPosition = (int) ((midi.getNoteValue() - 20) * ((Gdx.graphics
+			nextPosition = (int) ((midi.getNoteValue() - ApplicationSettings.LOWEST_PIANO_NOTE) * ((Gdx.graphics
 							.getWidth() - ApplicationSettings
-					.getInstance().getNoteWidth()) / 88.0f));
+					.getInstance().getNoteWidth()) / ApplicationSettings.PIANO_NOTES_NUMBER));
 
 			// Any note that would land within min of the previous one, including a lower note, is
 			// placed exactly min further right. Positions therefore always increase.

@@ -24,6 +24,7 @@ import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
 import com.crashlytics.android.Crashlytics;
+import com.callavex.piano.ApplicationSettings;
 import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.audio.MidiSong;
@@ -321,7 +322,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
             bitmapsLoaded = true;
             // Spreads 88 keys across the width minus one note, with integer division: (1196 - 100)
             // / 88 = 12 px per key.
-            noteSpacing = (windowWidth - singleNote.getWidth()) / 88;
+            noteSpacing = (windowWidth - singleNote.getWidth()) / ApplicationSettings.PIANO_NOTES_NUMBER;
             connectorPaint = new Paint();
             connectorPaint.setAntiAlias(false);
             connectorPaint.setDither(false);
@@ -677,7 +678,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
     public int getCoordinateByNoteValue(int noteValue) {
         // Key 21 maps to x = 1 * noteSpacing. On tablets x is then mapped into the min..max band:
         // x 500 on 1000 px gives 200 + 0.5 * 600 = 500.
-        int x = (noteValue - 20) * noteSpacing;
+        int x = (noteValue - ApplicationSettings.LOWEST_PIANO_NOTE) * noteSpacing;
         if(tabletLargerThanLimit){
             float ratio= (float) ((1.0f*x)/windowWidth);
             x= (int) (minLimit+ ratio*(maxLimit-minLimit));
