@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
 import com.callavex.piano.DifficultyLevel;
+import com.callavex.piano.ui.widgets.playerwidgetsaccessors.NoteViewAccessor;
 import com.callavex.piano.ui.widgets.playerwidgetsaccessors.NoteViewInterface;
 
 final class ChordHitCallback implements TweenCallback {
@@ -29,7 +30,7 @@ final class ChordHitCallback implements TweenCallback {
                     float h = gameView.windowHeight;
                     float baseDelta = GameView.noteTravelTime;
                     float playbackDelta = (passingDistance/h) * baseDelta;
-                    Tween.to(chord, 2, (baseDelta - playbackDelta) )
+                    Tween.to(chord, NoteViewAccessor.POSITION_Y, (baseDelta - playbackDelta) )
                             .target(gameView.windowHeight)
                             .ease(Linear.INOUT)
                             .setUserData(chord)

@@ -426,7 +426,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
             if (offset != 0) {
                 // The offset is in milliseconds and the tween duration in seconds: 90000 ms moves
                 // the progress bar to full width in 90 s.
-                Tween tween = Tween.to(songProgressView, 1, offset / 1000);
+                Tween tween = Tween.to(songProgressView, ProgressAccessor.PROGRESS, offset / 1000);
                 tween.target(windowWidth);
                 tween.setCallback(onProgressFinished);
                 tween.start(tweenManager);
@@ -645,9 +645,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Game
                                 if (tutorialMode) {
                                     // The ring grows from 30 to 50 scaled px over 0.3 s, and the
                                     // callback gets the view through its user data.
-                                    Tween.to(falseClickAnimation, 1, 0.3f).target(50 * scaleX).ease(Linear.INOUT).start(tutorialTweenManager).setUserData(falseClickAnimation).setCallback(falseClickCallback);
+                                    Tween.to(falseClickAnimation, FalseClickAnimationAccessor.RADIUS, 0.3f).target(50 * scaleX).ease(Linear.INOUT).start(tutorialTweenManager).setUserData(falseClickAnimation).setCallback(falseClickCallback);
                                 } else {
-                                    Tween.to(falseClickAnimation, 1, 0.3f).target(50 * scaleX).ease(Linear.INOUT).start(tweenManager).setUserData(falseClickAnimation).setCallback(falseClickCallback);
+                                    Tween.to(falseClickAnimation, FalseClickAnimationAccessor.RADIUS, 0.3f).target(50 * scaleX).ease(Linear.INOUT).start(tweenManager).setUserData(falseClickAnimation).setCallback(falseClickCallback);
                                 }
                             }
                             return true;

@@ -12,6 +12,7 @@ import aurelienribon.tweenengine.TweenPaths;
 import aurelienribon.tweenengine.equations.Linear;
 
 import com.callavex.piano.MathHelper;
+import com.callavex.piano.ui.widgets.playerwidgetsaccessors.NoteShadowViewAccessor;
 import com.callavex.piano.ui.widgets.playerwidgetsaccessors.GameViewInterface;
 
 /**
@@ -124,8 +125,8 @@ public class NoteShadowView {
 		// Both tweens run in parallel for the same duration, and the callback gets this shadow
 		// through its user data.
 		Timeline.createParallel()
-			.push(Tween.to(this, 1, duration).waypoint(endX, (float)(endOffset + (yPosition - endOffset) * 0.5)).target(endX, endOffset).path(TweenPaths.linear))
-			.push(Tween.to(this, 3, duration).target(maxOffset))
+			.push(Tween.to(this, NoteShadowViewAccessor.POSITION_XY, duration).waypoint(endX, (float)(endOffset + (yPosition - endOffset) * 0.5)).target(endX, endOffset).path(TweenPaths.linear))
+			.push(Tween.to(this, NoteShadowViewAccessor.RADIUS, duration).target(maxOffset))
 			.setUserData(this)
 			.setCallback(tweenCallback)
 			.start(tweenManager);
@@ -136,7 +137,7 @@ public class NoteShadowView {
 		float randomDuration = MathHelper.randInt(1000, 2500) / 1000.0f;
 		// Reads gameView, so initializeShadow must have run first.
 		radius = MathHelper.randInt(GameView.singleNote.getHeight() / 2, GameView.singleNote.getHeight());
-		Tween.to(this, 4, randomDuration)
+		Tween.to(this, NoteShadowViewAccessor.POSITION_Y, randomDuration)
 			.target(gameView.getGameViewHeight() / 5 * 3)
 			.ease(Linear.INOUT)
 			.setUserData(this)

@@ -1,5 +1,7 @@
 package com.callavex.piano.ui.widgets.playerwidgets;
 
+import com.callavex.piano.ui.widgets.playerwidgetsaccessors.ProgressAccessor;
+
 import aurelienribon.tweenengine.Tween;
 
 final class SongProgressStarter implements Runnable {
@@ -15,7 +17,7 @@ final class SongProgressStarter implements Runnable {
             // = 150000, which is 150 s after dividing by 1000.
             float v = gameView.startOffset - gameView.startOffset * (gameView.songProgressView.getProgress() / gameView.windowWidth);
             float s = v/1000.0f;
-            Tween songProgressTween = Tween.to(gameView.songProgressView, 1, s)
+            Tween songProgressTween = Tween.to(gameView.songProgressView, ProgressAccessor.PROGRESS, s)
                     .target(gameView.windowWidth)
                     .setCallback(gameView.onProgressFinished);
             songProgressTween.start(gameView.tweenManager);

@@ -10,6 +10,8 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
+import com.callavex.piano.ui.widgets.playerwidgetsaccessors.StarsAnimationAccessor;
+
 /**
  * Pooled star sprite. While free it is available for reuse and draw() paints nothing.
  */
@@ -110,14 +112,14 @@ public class StarsAnimation {
 		Timeline
 		.createSequence()
 		.push(Timeline.createParallel()
-		.push(Tween.from(this, 1, .3f)
+		.push(Tween.from(this, StarsAnimationAccessor.SCALE, .3f)
 		.target(0f).ease(Linear.INOUT))
-		.push(Tween.to(this, 2, .3f).target(180)
+		.push(Tween.to(this, StarsAnimationAccessor.ROTATE, .3f).target(180)
 		.ease(Linear.INOUT)))
 		.push(Timeline.createParallel()
-		.push(Tween.to(this, 1, .3f).target(1f)
+		.push(Tween.to(this, StarsAnimationAccessor.SCALE, .3f).target(1f)
 		.ease(Linear.INOUT))
-		.push(Tween.to(this, 2, .3f).target(360f)
+		.push(Tween.to(this, StarsAnimationAccessor.ROTATE, .3f).target(360f)
 		.ease(Linear.INOUT)))
 		.setCallback(animationListener).setUserData(this)
 		.start(tweenManager);
