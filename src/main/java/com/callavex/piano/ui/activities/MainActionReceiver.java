@@ -3,6 +3,7 @@ package com.callavex.piano.ui.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.callavex.piano.ui.uiutils.DialogHelper;
 import com.callavex.piano.utils.SimonLog;
@@ -46,7 +47,7 @@ final class MainActionReceiver extends BroadcastReceiver
                     // The banner is hidden and destroyed only if one exists, and then dropped.
                     if(activity.bannerAd != null)
                     {
-                        activity.bannerAd.changeVisibility(8);
+                        activity.bannerAd.changeVisibility(View.GONE);
                         activity.bannerAd.onDestroy();
                         activity.bannerAd = null;
                     }

@@ -16,6 +16,7 @@ import com.callavex.piano.utils.LoginScreen;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
 import com.callavex.piano.wrappers.facebook.FacebookHelper;
+import com.facebook.Session;
 import com.callavex.piano.wrappers.googleplus.GooglePlusHelper;
 import com.callavex.piano.wrappers.parse.ParseHelper;
 import com.gsdfsfa.dfgdgdf.R;
@@ -133,7 +134,7 @@ public class WelcomeActivity extends FragmentActivity implements ConfirmAccountP
                 }
                 break;
 
-            case 64206: // facebook login
+            case Session.DEFAULT_AUTHORIZE_ACTIVITY_CODE: // facebook login
                 if (resultCode == Activity.RESULT_OK) {
                     // This startLoading needs a matching finishLoading, which hideLoadingProgress
                     // performs.

@@ -20,6 +20,7 @@ import com.callavex.piano.utils.LoginScreen;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
 import com.callavex.piano.wrappers.facebook.FacebookHelper;
+import com.facebook.Session;
 import com.callavex.piano.wrappers.googleplus.GooglePlusHelper;
 import com.callavex.piano.wrappers.parse.TransactionsTableWrapper;
 import com.callavex.piano.wrappers.purchase.RewardItem;
@@ -138,7 +139,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginScreen {
             }
         }
         // Facebook authorization
-        else if (requestCode == 64206) {
+        else if (requestCode == Session.DEFAULT_AUTHORIZE_ACTIVITY_CODE) {
             // Progress is shown only on success, but FacebookHelper receives every result code,
             // including a cancel.
             if (resultCode == Activity.RESULT_OK) {

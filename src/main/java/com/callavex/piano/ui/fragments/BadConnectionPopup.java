@@ -124,9 +124,8 @@ public class BadConnectionPopup extends SimonDialogFragment implements
 		return retVal;
 	}
 	public static BadConnectionPopup newInstance(String message, String buttonTitle,boolean cancellable) {
-		// 3 sets both flags and 2 only FLAG_AUTOCLOSABLE, so popups built by this overload are
-		// always autoclosable.
-		return newInstance(message, buttonTitle, (cancellable ? 3 : 2));
+		// Popups built by this overload are always autoclosable.
+		return newInstance(message, buttonTitle, (cancellable ? FLAG_CANCELLABLE | FLAG_AUTOCLOSABLE : FLAG_AUTOCLOSABLE));
 	}
 	public static BadConnectionPopup newInstance(int messageId, int buttonId,boolean cancellable) {
 		return newInstance(SimonApplication.getInstance().getResources().getString(messageId),

@@ -193,13 +193,13 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 			// The first page is "My Songs"
 			if (position == 0) {
 				// My Songs syncs the drawer to a different item than playlist tabs do.
-				mainActivity.synchronizeDrawer(2);
+				mainActivity.synchronizeDrawer(NavigationDrawerFragment.MY_SONGS_POSITION);
 				AnalyticsWrapper.getAnalytics().trackScreen("My Songs");
 			} else {
 				// Only playlist tabs are remembered, so restoreSelectedPage never returns to My
 				// Songs.
 				selectedPage = position;
-				mainActivity.synchronizeDrawer(1);
+				mainActivity.synchronizeDrawer(NavigationDrawerFragment.SONGBOOK_POSITION);
 				// An analytics failure is logged so it cannot interrupt the tab switch.
 				try {
 					AnalyticsWrapper.getAnalytics().trackScreen("Songbook");

@@ -1,5 +1,6 @@
 package com.callavex.piano.ui.fragments.playerfragments;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 final class TutorialFadeOutRunnable implements Runnable
@@ -25,9 +26,8 @@ final class TutorialFadeOutRunnable implements Runnable
                                                         0.0f);
         fadeOut2.setDuration(500);
         fadeOut2.setFillAfter(true);
-        // 4 is View.INVISIBLE.
-        this.activity.welcomeTextView.setVisibility(4);
-        this.activity.welcomeDescriptionView.setVisibility(4);
+        this.activity.welcomeTextView.setVisibility(View.INVISIBLE);
+        this.activity.welcomeDescriptionView.setVisibility(View.INVISIBLE);
         this.activity.welcomeDescriptionView.startAnimation(fadeOut);
         this.activity.welcomeTextView.startAnimation(fadeOut2);
         this.activity.moveToNextStep();
