@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: the banner on the main screen and the video preroll before a song. */
+/** The banner on the main screen and the video preroll before a song. */
 @RunWith(PianoTestRunner.class)
 public class AdsTest {
 

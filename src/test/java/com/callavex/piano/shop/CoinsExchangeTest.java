@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 import java.util.Map;
 
-/** Job 13: a guest spends coins on a priced song of the songbook. */
+/** A guest spends coins on a priced song of the songbook. */
 @RunWith(PianoTestRunner.class)
 public class CoinsExchangeTest {
 

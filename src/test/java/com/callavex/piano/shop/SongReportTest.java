@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * Job 19: analytics events and the song-play report, which the app posts to the report server
+ * Analytics events and the song-play report, which the app posts to the report server
  * stand-in.
  */
 @RunWith(PianoTestRunner.class)

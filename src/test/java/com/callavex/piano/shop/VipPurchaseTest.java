@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: buying a VIP subscription from the VIP screen, paid and left unpaid. */
+/** Buying a VIP subscription from the VIP screen, paid and left unpaid. */
 @RunWith(PianoTestRunner.class)
 public class VipPurchaseTest {
 
