@@ -12,8 +12,8 @@ import com.callavex.piano.ui.widgets.playerwidgetsaccessors.NoteViewInterface;
 final class ChordHitCallback implements TweenCallback {
     final GameView gameView;
 
-    ChordHitCallback(GameView GameView) {
-        this.gameView = GameView;
+    ChordHitCallback(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void onEvent(int type, BaseTween<?> source) {

@@ -6,8 +6,8 @@ import aurelienribon.tweenengine.TweenCallback;
 final class FalseClickFreeCallback implements TweenCallback {
     final GameView gameView;
 
-    FalseClickFreeCallback(GameView GameView) {
-        this.gameView = GameView;
+    FalseClickFreeCallback(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void onEvent(int type, BaseTween<?> source) {

@@ -8,8 +8,8 @@ import com.callavex.piano.ui.widgets.playerwidgetsaccessors.NoteViewInterface;
 final class MissedNoteCallback implements TweenCallback {
     final GameView gameView;
 
-    MissedNoteCallback(GameView GameView) {
-        this.gameView = GameView;
+    MissedNoteCallback(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void onEvent(int eventType, BaseTween<?> source) {

@@ -4,8 +4,8 @@ final class NoteRetrieverThread extends Thread {
     private volatile boolean running = false;
     final GameView gameView;
 
-    NoteRetrieverThread(GameView GameView) {
-        this.gameView = GameView;
+    NoteRetrieverThread(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void setRunning(boolean isRunning) {

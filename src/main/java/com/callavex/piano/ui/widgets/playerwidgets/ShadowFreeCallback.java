@@ -6,8 +6,8 @@ import aurelienribon.tweenengine.TweenCallback;
 final class ShadowFreeCallback implements TweenCallback {
     final GameView gameView;
 
-    ShadowFreeCallback(GameView GameView) {
-        this.gameView = GameView;
+    ShadowFreeCallback(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void onEvent(int type, BaseTween<?> source) {

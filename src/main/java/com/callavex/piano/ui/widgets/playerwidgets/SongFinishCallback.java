@@ -6,8 +6,8 @@ import aurelienribon.tweenengine.TweenCallback;
 final class SongFinishCallback implements TweenCallback {
     final GameView gameView;
 
-    SongFinishCallback(GameView GameView) {
-        this.gameView = GameView;
+    SongFinishCallback(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void onEvent(int eventType, BaseTween<?> source) {

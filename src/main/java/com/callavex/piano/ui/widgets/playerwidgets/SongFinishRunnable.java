@@ -3,8 +3,8 @@ package com.callavex.piano.ui.widgets.playerwidgets;
 final class SongFinishRunnable implements Runnable {
     final GameView gameView;
 
-    SongFinishRunnable(GameView GameView) {
-        this.gameView = GameView;
+    SongFinishRunnable(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void run() {

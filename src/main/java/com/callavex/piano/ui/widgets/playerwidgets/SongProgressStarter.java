@@ -7,8 +7,8 @@ import aurelienribon.tweenengine.Tween;
 final class SongProgressStarter implements Runnable {
     final GameView gameView;
 
-    SongProgressStarter(GameView GameView) {
-        this.gameView = GameView;
+    SongProgressStarter(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void run() {

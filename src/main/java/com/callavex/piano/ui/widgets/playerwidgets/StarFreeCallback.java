@@ -6,8 +6,8 @@ import aurelienribon.tweenengine.TweenCallback;
 final class StarFreeCallback implements TweenCallback {
     final GameView gameView;
 
-    StarFreeCallback(GameView GameView) {
-        this.gameView = GameView;
+    StarFreeCallback(GameView gameView) {
+        this.gameView = gameView;
     }
 
     public final void onEvent(int eventType, BaseTween<?> source) {
