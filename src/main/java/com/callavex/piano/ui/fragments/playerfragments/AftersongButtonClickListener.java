@@ -4,11 +4,11 @@ import android.view.View;
 
 final class AftersongButtonClickListener implements View.OnClickListener
 {
-    final AftersongFragment activity;
+    final AftersongFragment fragment;
 
-    AftersongButtonClickListener(AftersongFragment tutorialActivity)
+    AftersongButtonClickListener(AftersongFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -17,17 +17,17 @@ final class AftersongButtonClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        if (this.activity.resultType == AftersongFragment.TYPE_HIGH)
+        if (this.fragment.resultType == AftersongFragment.TYPE_HIGH)
         {
-            this.activity.gameActivityInterface.onChooseAnotherSongClicked();
+            this.fragment.gameActivityInterface.onChooseAnotherSongClicked();
         }
-        else if (this.activity.resultType == AftersongFragment.TYPE_LOW)
+        else if (this.fragment.resultType == AftersongFragment.TYPE_LOW)
         {
-            this.activity.gameActivityInterface.onPlayAgainClicked();
+            this.fragment.gameActivityInterface.onPlayAgainClicked();
         }
-        else if (this.activity.resultType == AftersongFragment.TYPE_MEDIUM)
+        else if (this.fragment.resultType == AftersongFragment.TYPE_MEDIUM)
         {
-            this.activity.gameActivityInterface.onChooseAnotherDifficulcyClicked();
+            this.fragment.gameActivityInterface.onChooseAnotherDifficulcyClicked();
         }
     }
 }

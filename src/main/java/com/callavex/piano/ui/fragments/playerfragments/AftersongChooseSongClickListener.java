@@ -4,11 +4,11 @@ import android.view.View;
 
 final class AftersongChooseSongClickListener implements View.OnClickListener
 {
-    final AftersongFragment activity;
+    final AftersongFragment fragment;
 
-    AftersongChooseSongClickListener(AftersongFragment aftersongActivity)
+    AftersongChooseSongClickListener(AftersongFragment fragment)
     {
-        this.activity = aftersongActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -16,6 +16,6 @@ final class AftersongChooseSongClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        this.activity.gameActivityInterface.onChooseAnotherSongClicked();
+        this.fragment.gameActivityInterface.onChooseAnotherSongClicked();
     }
 }

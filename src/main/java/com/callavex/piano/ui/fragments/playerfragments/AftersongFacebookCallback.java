@@ -10,11 +10,11 @@ import com.callavex.piano.utils.SimonLog;
  */
 final class AftersongFacebookCallback implements FacebookDialog.Callback
 {
-    final AftersongFragment activity;
+    final AftersongFragment fragment;
 
-    AftersongFacebookCallback(AftersongFragment aftersongActivity)
+    AftersongFacebookCallback(AftersongFragment fragment)
     {
-        this.activity = aftersongActivity;
+        this.fragment = fragment;
     }
 
     public final void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data)

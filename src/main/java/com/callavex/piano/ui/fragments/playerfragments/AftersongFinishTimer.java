@@ -13,50 +13,50 @@ import java.util.concurrent.TimeUnit;
  */
 final class AftersongFinishTimer extends CountDownTimer
 {
-    final AftersongFragment activity;
+    final AftersongFragment fragment;
 
-    AftersongFinishTimer(AftersongFragment aftersongActivity)
+    AftersongFinishTimer(AftersongFragment fragment)
     {
         super(1500L,
               10);
-        this.activity = aftersongActivity;
+        this.fragment = fragment;
     }
 
     public final void onTick(long millisUntilFinished)
     {
         // Same scaling as the hit rate bar, 0-100 over 1500 ms, capped at timingPercentage.
         float angle = (1500L - millisUntilFinished) / 1500.0f * 100.0f;
-        if (angle <= (float)this.activity.timingPercentage)
+        if (angle <= (float)this.fragment.timingPercentage)
         {
-            this.activity.timingProgressBar.setProgress((int)angle);
+            this.fragment.timingProgressBar.setProgress((int)angle);
         }
     }
 
     public final void onFinish()
     {
         // From now on a rank that arrives late is shown by the position task.
-        this.activity.rankShown = true;
-        if (this.activity.highscoreTask != null)
+        this.fragment.rankShown = true;
+        if (this.fragment.highscoreTask != null)
         {
             try
             {
                 // Waits at most 2 ms for the rank. A slow or failed lookup is only logged.
-                this.activity.onUserRankReceived(
-                        (Integer) this.activity.highscoreTask.get(2, TimeUnit.MILLISECONDS));
+                this.fragment.onUserRankReceived(
+                        (Integer) this.fragment.highscoreTask.get(2, TimeUnit.MILLISECONDS));
             }
             catch (Exception e)
             {
                 SimonLog.error(AftersongFragment.TAG, e.getMessage());
             }
         }
-        this.activity.timingProgressBar.setProgress(this.activity.timingPercentage);
+        this.fragment.timingProgressBar.setProgress(this.fragment.timingPercentage);
         // The balance refresh and the bonus sound happen only when coins were received.
-        if (this.activity.receivedCoins > 0)
+        if (this.fragment.receivedCoins > 0)
         {
-            this.activity.activity.sendBroadcast(new Intent("action_update_balance_in_ui"));
+            this.fragment.activity.sendBroadcast(new Intent("action_update_balance_in_ui"));
             try
             {
-                this.activity.bonusSoundPlayer.start();
+                this.fragment.bonusSoundPlayer.start();
             }
             catch (IllegalStateException e2)
             {

@@ -7,13 +7,13 @@ import android.os.CountDownTimer;
  */
 final class AftersongProgressTimer extends CountDownTimer
 {
-    final AftersongFragment activity;
+    final AftersongFragment fragment;
 
-    AftersongProgressTimer(AftersongFragment aftersongActivity)
+    AftersongProgressTimer(AftersongFragment fragment)
     {
         super(1500L,
                 10);
-        this.activity = aftersongActivity;
+        this.fragment = fragment;
     }
 
     public final void onTick(long millisUntilFinished)
@@ -21,23 +21,23 @@ final class AftersongProgressTimer extends CountDownTimer
         // Elapsed share of 1500 ms scaled to 0-100. For example, 750 ms left gives 50. The bar
         // stops at hitRatePercentage.
         float angle = (1500L - millisUntilFinished) / 1500.0f * 100.0f;
-        if (angle <= (float)this.activity.hitRatePercentage)
+        if (angle <= (float)this.fragment.hitRatePercentage)
         {
-            this.activity.hitRateProgressBar.setProgress((int)angle);
+            this.fragment.hitRateProgressBar.setProgress((int)angle);
         }
     }
 
     public final void onFinish()
     {
         // Ticks can stop short of the target, so the exact value is set here.
-        this.activity.hitRateProgressBar.setProgress(this.activity.hitRatePercentage);
-        this.activity.secondCountdownTimer.start();
-        if (this.activity.timingPercentage > 0)
+        this.fragment.hitRateProgressBar.setProgress(this.fragment.hitRatePercentage);
+        this.fragment.secondCountdownTimer.start();
+        if (this.fragment.timingPercentage > 0)
         {
             // An IllegalStateException from the player is swallowed and the sound is skipped.
             try
             {
-                this.activity.timingSoundPlayer.start();
+                this.fragment.timingSoundPlayer.start();
             }
             catch (IllegalStateException e)
             {

@@ -9,11 +9,11 @@ import com.callavex.piano.utils.SimonLog;
  */
 final class AftersongUserPositionTask extends AsyncTask<Void, Void, Integer>
 {
-    final AftersongFragment activity;
+    final AftersongFragment fragment;
 
-    AftersongUserPositionTask(AftersongFragment aftersongActivity)
+    AftersongUserPositionTask(AftersongFragment fragment)
     {
-        this.activity = aftersongActivity;
+        this.fragment = fragment;
     }
 
     protected final Integer doInBackground(Void... params)
@@ -25,13 +25,13 @@ final class AftersongUserPositionTask extends AsyncTask<Void, Void, Integer>
     {
         SimonLog.debug(AftersongFragment.TAG, "wait for user pos onPostexecute");
         // A null rank is dropped here. So is a rank that arrives while rankShown is still false.
-        if (position == null || !this.activity.rankShown)
+        if (position == null || !this.fragment.rankShown)
         {
             SimonLog.debug(AftersongFragment.TAG, "wait for user pos onPostexecute, timingTimer not finished");
             return;
         }
         SimonLog.debug(AftersongFragment.TAG, "wait for user pos onPostexecute, timingTimer finished");
-        this.activity.onUserRankReceived(position);
+        this.fragment.onUserRankReceived(position);
     }
 
     private Integer fetchUserPosition()
@@ -40,7 +40,7 @@ final class AftersongUserPositionTask extends AsyncTask<Void, Void, Integer>
         {
             SimonLog.debug(AftersongFragment.TAG, ">> wait for user pos in background");
             // Has no timeout: this thread waits until the future completes or fails.
-            return (Integer) this.activity.rankFuture.get();
+            return (Integer) this.fragment.rankFuture.get();
         }
         catch (Exception e)
         {

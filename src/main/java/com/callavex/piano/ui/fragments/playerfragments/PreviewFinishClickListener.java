@@ -4,11 +4,11 @@ import android.view.View;
 
 final class PreviewFinishClickListener implements View.OnClickListener
 {
-    final PreviewFragment activity;
+    final PreviewFragment fragment;
 
-    PreviewFinishClickListener(PreviewFragment previewActivity)
+    PreviewFinishClickListener(PreviewFragment fragment)
     {
-        this.activity = previewActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -16,6 +16,6 @@ final class PreviewFinishClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        this.activity.gameActivity.onSongFinished(null);
+        this.fragment.gameActivity.onSongFinished(null);
     }
 }

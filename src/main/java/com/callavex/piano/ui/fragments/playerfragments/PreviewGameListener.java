@@ -8,16 +8,16 @@ import com.leff.midi.event.NoteOn;
  */
 final class PreviewGameListener implements GameEventsInterface
 {
-    final PreviewFragment activity;
+    final PreviewFragment fragment;
 
-    PreviewGameListener(PreviewFragment midiPreviewPlayer)
+    PreviewGameListener(PreviewFragment fragment)
     {
-        this.activity = midiPreviewPlayer;
+        this.fragment = fragment;
     }
 
     public final void onNotePlayed(NoteOn note)
     {
-        this.activity.midiPlayer.playNote(note);
+        this.fragment.midiPlayer.playNote(note);
     }
 
     public final void onMissedNote()
@@ -35,19 +35,19 @@ final class PreviewGameListener implements GameEventsInterface
      */
     public final void pausePlayer()
     {
-        if (this.activity.mediaPlayer != null)
+        if (this.fragment.mediaPlayer != null)
         {
-            this.activity.mediaPlayer.pause();
+            this.fragment.mediaPlayer.pause();
         }
-        this.activity.midiPlayer.pause();
+        this.fragment.midiPlayer.pause();
     }
 
     public final void resumePlayer()
     {
-        if (this.activity.mediaPlayer != null)
+        if (this.fragment.mediaPlayer != null)
         {
-            this.activity.mediaPlayer.start();
+            this.fragment.mediaPlayer.start();
         }
-        this.activity.midiPlayer.play();
+        this.fragment.midiPlayer.play();
     }
 }

@@ -17,17 +17,17 @@ import java.io.IOException;
  */
 final class PreviewLoadingCallback implements OnProgressChangedInterface
 {
-    final PreviewFragment activity;
+    final PreviewFragment fragment;
 
-    PreviewLoadingCallback(PreviewFragment previewActivity)
+    PreviewLoadingCallback(PreviewFragment fragment)
     {
-        this.activity = previewActivity;
+        this.fragment = fragment;
     }
 
     public final void onStarted()
     {
         AnalyticsWrapper.getAnalytics().trackEvent("Piano player", "Loading started",
-                                                    this.activity.songEntry.getSongTitle(), 0);
+                                                    this.fragment.songEntry.getSongTitle(), 0);
     }
 
     public final void updateProgress(int progress)
@@ -43,29 +43,29 @@ final class PreviewLoadingCallback implements OnProgressChangedInterface
         if (midiPlayer == null)
         {
             AnalyticsWrapper.getAnalytics().trackEvent("Piano player", "Loading Failed",
-                                                       this.activity.songEntry.getSongTitle(), 0);
-            this.activity.gameActivity.onSongLoadingFailed();
+                                                       this.fragment.songEntry.getSongTitle(), 0);
+            this.fragment.gameActivity.onSongLoadingFailed();
             return;
         }
         AnalyticsWrapper.getAnalytics().trackEvent("Piano player", "Loading Complete",
-                                                   this.activity.songEntry.getSongTitle(), 0);
-        this.activity.midiPlayer = midiPlayer;
-        this.activity.midiPlayer.onSetUserNotesCallback(this.activity.notesCallback);
-        this.activity.midiPlayer.onSetTimeDistanceBetweenChannels(GameConstants.TIME_BETWEEN_CHANNELS);
-        if (this.activity.songEntry.hasVoiceChannel())
+                                                   this.fragment.songEntry.getSongTitle(), 0);
+        this.fragment.midiPlayer = midiPlayer;
+        this.fragment.midiPlayer.onSetUserNotesCallback(this.fragment.notesCallback);
+        this.fragment.midiPlayer.onSetTimeDistanceBetweenChannels(GameConstants.TIME_BETWEEN_CHANNELS);
+        if (this.fragment.songEntry.hasVoiceChannel())
         {
             // The voice track is a separate audio file in the application folder, named by song
             // UID and version.
-            this.activity.mediaPlayer = new MediaPlayer();
+            this.fragment.mediaPlayer = new MediaPlayer();
             String path = SimonConstants.SIMON_APPLICATION_FOLDER + File.separator
                           + SongListHelper
-                                  .getAudioSongFileName(this.activity.songEntry.getUID(),
-                                                        this.activity.songEntry.getSongVersion());
+                                  .getAudioSongFileName(this.fragment.songEntry.getUID(),
+                                                        this.fragment.songEntry.getSongVersion());
             // Setup errors are only printed, so the MIDI part still plays.
             try
             {
-                this.activity.mediaPlayer.setDataSource(path);
-                this.activity.mediaPlayer.prepare();
+                this.fragment.mediaPlayer.setDataSource(path);
+                this.fragment.mediaPlayer.prepare();
             }
             catch (IllegalArgumentException e)
             {
@@ -85,9 +85,9 @@ final class PreviewLoadingCallback implements OnProgressChangedInterface
             }
         }
         // MIDI starts first. The voice track starts 200 ms later through the handler.
-        this.activity.midiPlayer.play();
-        this.activity.game.onResumeClicked();
-        this.activity.game.onResumeNotes();
-        this.activity.handler.postDelayed(new PreviewStartAudioRunnable(this), 200);
+        this.fragment.midiPlayer.play();
+        this.fragment.game.onResumeClicked();
+        this.fragment.game.onResumeNotes();
+        this.fragment.handler.postDelayed(new PreviewStartAudioRunnable(this), 200);
     }
 }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 final class PreviewNotesCallback implements OnGenerateNotesCallback
 {
-    final PreviewFragment activity;
+    final PreviewFragment fragment;
 
-    PreviewNotesCallback(PreviewFragment previewActivity)
+    PreviewNotesCallback(PreviewFragment fragment)
     {
-        this.activity = previewActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -20,16 +20,16 @@ final class PreviewNotesCallback implements OnGenerateNotesCallback
      */
     public final void generateNotes(ArrayList<NoteOn> notes, long timeInMillis)
     {
-        if (timeInMillis >= this.activity.previewTimeMs)
+        if (timeInMillis >= this.fragment.previewTimeMs)
         {
-            this.activity.midiPlayer.pause();
-            if (this.activity.mediaPlayer != null)
+            this.fragment.midiPlayer.pause();
+            if (this.fragment.mediaPlayer != null)
             {
-                this.activity.mediaPlayer.pause();
+                this.fragment.mediaPlayer.pause();
             }
-            this.activity.activity.runOnUiThread(new PreviewSongFinishedRunnable(this));
+            this.fragment.activity.runOnUiThread(new PreviewSongFinishedRunnable(this));
         }
-        this.activity.game.onAddNotes(notes);
+        this.fragment.game.onAddNotes(notes);
     }
 
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 final class PreviewPlayClickListener implements View.OnClickListener
 {
-    final PreviewFragment activity;
+    final PreviewFragment fragment;
 
-    PreviewPlayClickListener(PreviewFragment previewActivity)
+    PreviewPlayClickListener(PreviewFragment fragment)
     {
-        this.activity = previewActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -16,6 +16,6 @@ final class PreviewPlayClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        this.activity.gameActivity.onSongPlayClicked();
+        this.fragment.gameActivity.onSongPlayClicked();
     }
 }

@@ -14,6 +14,6 @@ final class PreviewSongFinishedRunnable implements Runnable
      */
     public final void run()
     {
-        this.callback.activity.gameActivity.onSongFinished(null);
+        this.callback.fragment.gameActivity.onSongFinished(null);
     }
 }

@@ -15,9 +15,9 @@ final class PreviewStartAudioRunnable implements Runnable
      */
     public final void run()
     {
-        if (this.callback.activity.mediaPlayer != null)
+        if (this.callback.fragment.mediaPlayer != null)
         {
-            this.callback.activity.mediaPlayer.start();
+            this.callback.fragment.mediaPlayer.start();
         }
     }
 }

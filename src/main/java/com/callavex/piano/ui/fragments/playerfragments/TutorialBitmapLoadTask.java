@@ -8,21 +8,21 @@ import android.os.AsyncTask;
  */
 final class TutorialBitmapLoadTask extends AsyncTask<Void, Void, Void>
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
 
-    TutorialBitmapLoadTask(TutorialFragment tutorialActivity)
+    TutorialBitmapLoadTask(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     protected final Void doInBackground(Void... params)
     {
-        this.activity.linesAnimationView.loadBitmaps();
+        this.fragment.linesAnimationView.loadBitmaps();
         return null;
     }
 
     protected final void onPostExecute(Void result)
     {
-        this.activity.tutorialGameView.onSetLinesAnimation(this.activity.linesAnimationView);
+        this.fragment.tutorialGameView.onSetLinesAnimation(this.fragment.linesAnimationView);
     }
 }

@@ -5,11 +5,11 @@ import android.view.animation.AlphaAnimation;
 
 final class TutorialFadeOutRunnable implements Runnable
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
     
-    TutorialFadeOutRunnable(TutorialFragment tutorialActivity)
+    TutorialFadeOutRunnable(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -26,11 +26,11 @@ final class TutorialFadeOutRunnable implements Runnable
                                                         0.0f);
         fadeOut2.setDuration(500);
         fadeOut2.setFillAfter(true);
-        this.activity.welcomeTextView.setVisibility(View.INVISIBLE);
-        this.activity.welcomeDescriptionView.setVisibility(View.INVISIBLE);
-        this.activity.welcomeDescriptionView.startAnimation(fadeOut);
-        this.activity.welcomeTextView.startAnimation(fadeOut2);
-        this.activity.moveToNextStep();
-        this.activity.showCurrentStep();
+        this.fragment.welcomeTextView.setVisibility(View.INVISIBLE);
+        this.fragment.welcomeDescriptionView.setVisibility(View.INVISIBLE);
+        this.fragment.welcomeDescriptionView.startAnimation(fadeOut);
+        this.fragment.welcomeTextView.startAnimation(fadeOut2);
+        this.fragment.moveToNextStep();
+        this.fragment.showCurrentStep();
     }
 }

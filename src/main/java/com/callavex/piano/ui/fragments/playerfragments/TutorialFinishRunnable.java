@@ -2,11 +2,11 @@ package com.callavex.piano.ui.fragments.playerfragments;
 
 final class TutorialFinishRunnable implements Runnable
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
     
-    TutorialFinishRunnable(TutorialFragment tutorialActivity)
+    TutorialFinishRunnable(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -14,9 +14,9 @@ final class TutorialFinishRunnable implements Runnable
      */
     public final void run()
     {
-        if (this.activity.gameActivity != null)
+        if (this.fragment.gameActivity != null)
         {
-            this.activity.gameActivity.onTutorialFinished();
+            this.fragment.gameActivity.onTutorialFinished();
         }
     }
 }

@@ -11,11 +11,11 @@ import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
  */
 final class TutorialGameCallback implements TutorialGameView.TutorialCallback
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
     
-    TutorialGameCallback(TutorialFragment tutorialActivity)
+    TutorialGameCallback(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -24,35 +24,35 @@ final class TutorialGameCallback implements TutorialGameView.TutorialCallback
      */
     public final void onStepCompleted()
     {
-        if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_ONE_NOTE)
+        if (this.fragment.currentStep == TutorialFragment.TutorialSteps.TAP_ONE_NOTE)
         {
             // Full volume on both channels, priority 0, no loop, normal rate.
-            this.activity.soundPool.play(this.activity.oneNoteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            this.activity.hideStepHand();
-            this.activity.hideStepText();
+            this.fragment.soundPool.play(this.fragment.oneNoteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            this.fragment.hideStepHand();
+            this.fragment.hideStepText();
             AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "Note clicked", "", 0);
         } else 
-        if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_TWO_NOTES)
+        if (this.fragment.currentStep == TutorialFragment.TutorialSteps.TAP_TWO_NOTES)
         {
-            this.activity.soundPool.play(this.activity.twoNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            this.activity.hideStepHand();
-            this.activity.hideStepText();
+            this.fragment.soundPool.play(this.fragment.twoNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            this.fragment.hideStepHand();
+            this.fragment.hideStepText();
             AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "2-Notes-Chord clicked", "", 0);
         } else 
-        if (this.activity.currentStep == TutorialFragment.TutorialSteps.TAP_THREE_NOTES)
+        if (this.fragment.currentStep == TutorialFragment.TutorialSteps.TAP_THREE_NOTES)
         {
-            this.activity.soundPool.play(this.activity.threeNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            this.activity.hideStepHand();
-            this.activity.hideStepText();
+            this.fragment.soundPool.play(this.fragment.threeNotesSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            this.fragment.hideStepHand();
+            this.fragment.hideStepText();
             AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "3-Notes-Chord clicked", "", 0);
         }
-        this.activity.postNextStepDelayed();
+        this.fragment.postNextStepDelayed();
     }
     
     public final void onSurfaceCreated()
     {
         // The current step starts only once the view's surface exists.
-        this.activity.showCurrentStep();
+        this.fragment.showCurrentStep();
     }
 
     public final void onSkipClicked()
@@ -60,7 +60,7 @@ final class TutorialGameCallback implements TutorialGameView.TutorialCallback
         // Reading the score can fail. The error is logged, so skipping still goes ahead.
         try
         {
-            AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "Skipped-Tutorial", "", this.activity.tutorialGameView.getScore().getScore());
+            AnalyticsWrapper.getAnalytics().trackEvent("Tutorial", "Skipped-Tutorial", "", this.fragment.tutorialGameView.getScore().getScore());
         }
         catch (Exception e)
         {

@@ -8,11 +8,11 @@ import com.leff.midi.event.NoteOn;
  */
 final class TutorialGameViewEvents implements GameViewEventsInterface
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
 
-    TutorialGameViewEvents(TutorialFragment tutorialActivity)
+    TutorialGameViewEvents(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     public final void onPlay()

@@ -2,11 +2,11 @@ package com.callavex.piano.ui.fragments.playerfragments;
 
 final class TutorialResetRunnable implements Runnable
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
     
-    TutorialResetRunnable(TutorialFragment tutorialActivity)
+    TutorialResetRunnable(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -15,7 +15,7 @@ final class TutorialResetRunnable implements Runnable
      */
     public final void run()
     {
-        this.activity.moveToNextStep();
-        this.activity.showCurrentStep();
+        this.fragment.moveToNextStep();
+        this.fragment.showCurrentStep();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 final class TutorialSkipClickListener implements View.OnClickListener
 {
-    final TutorialFragment activity;
+    final TutorialFragment fragment;
 
-    TutorialSkipClickListener(TutorialFragment tutorialActivity)
+    TutorialSkipClickListener(TutorialFragment fragment)
     {
-        this.activity = tutorialActivity;
+        this.fragment = fragment;
     }
 
     /**
@@ -16,6 +16,6 @@ final class TutorialSkipClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        this.activity.tutorialCallback.onSkipClicked();
+        this.fragment.tutorialCallback.onSkipClicked();
     }
 }

@@ -14,9 +14,9 @@ final class TutorialSkipFinishRunnable implements Runnable
      */
     public final void run()
     {
-        if (this.callback.activity.gameActivity != null)
+        if (this.callback.fragment.gameActivity != null)
         {
-            this.callback.activity.gameActivity.onTutorialFinished();
+            this.callback.fragment.gameActivity.onTutorialFinished();
         }
     }
 }
