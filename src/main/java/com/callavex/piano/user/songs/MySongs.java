@@ -140,8 +140,8 @@ public class MySongs
         }
         parseObject.put(MySongEntry.LAST_PLAY_DATE_KEY, mySongEntry.getLastPlayDate());
         parseObject.put("songId", mySongEntry.songId);
-        final int int1 = parseObject.getInt(MySongEntry.HIGHEST_SCORE_KEY);
-        if (mySongEntry.highScore > int1) {
+        final int storedHighScore = parseObject.getInt(MySongEntry.HIGHEST_SCORE_KEY);
+        if (mySongEntry.highScore > storedHighScore) {
             parseObject.put(MySongEntry.HIGHEST_SCORE_KEY, mySongEntry.highScore);
         }
         final Integer n = parseObject.getInt(MySongEntry.PAYMENT_TYPE_KEY);

@@ -18,18 +18,18 @@ final class TutorialFadeOutRunnable implements Runnable
      */
     public final void run()
     {
-        AlphaAnimation fadeOut = new AlphaAnimation(1.0f,
+        AlphaAnimation descriptionFadeOut = new AlphaAnimation(1.0f,
                                                     0.0f);
-        fadeOut.setDuration(500);
-        fadeOut.setFillAfter(true);
-        AlphaAnimation fadeOut2 = new AlphaAnimation(1.0f,
+        descriptionFadeOut.setDuration(500);
+        descriptionFadeOut.setFillAfter(true);
+        AlphaAnimation welcomeTextFadeOut = new AlphaAnimation(1.0f,
                                                         0.0f);
-        fadeOut2.setDuration(500);
-        fadeOut2.setFillAfter(true);
+        welcomeTextFadeOut.setDuration(500);
+        welcomeTextFadeOut.setFillAfter(true);
         this.fragment.welcomeTextView.setVisibility(View.INVISIBLE);
         this.fragment.welcomeDescriptionView.setVisibility(View.INVISIBLE);
-        this.fragment.welcomeDescriptionView.startAnimation(fadeOut);
-        this.fragment.welcomeTextView.startAnimation(fadeOut2);
+        this.fragment.welcomeDescriptionView.startAnimation(descriptionFadeOut);
+        this.fragment.welcomeTextView.startAnimation(welcomeTextFadeOut);
         this.fragment.moveToNextStep();
         this.fragment.showCurrentStep();
     }
