@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.example.android.common.view.SlidingTabLayout;
 import com.callavex.piano.ui.adapters.PagerAdapter;
-import com.callavex.piano.ui.adapters.PagerAdapter$Page;
 import com.gsdfsfa.dfgdgdf.R;
 
 import java.util.ArrayList;
@@ -45,13 +44,13 @@ public abstract class PagerFragment extends BaseFragment {
         return R.layout.fragment_pager;
 	}
 	
-	protected abstract List<PagerAdapter$Page> getPages();
+	protected abstract List<PagerAdapter.Page> getPages();
 	
 	private List<String> mPageNames;
 
-	protected void setPageNames(List<PagerAdapter$Page> pages) {
+	protected void setPageNames(List<PagerAdapter.Page> pages) {
 		mPageNames = new ArrayList<String>();
-		for (PagerAdapter$Page page : pages) {
+		for (PagerAdapter.Page page : pages) {
 			mPageNames.add(page.getTitle());
 		}
 	}

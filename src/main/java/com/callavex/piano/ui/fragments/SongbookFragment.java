@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.MainActivity;
-import com.callavex.piano.ui.adapters.PagerAdapter$Page;
+import com.callavex.piano.ui.adapters.PagerAdapter;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.PlaylistEntry;
 import com.callavex.piano.wrappers.analytics.AnalyticsWrapper;
@@ -33,7 +33,7 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 	 * onPageSelected compares against it.
 	 */
 	private static int lastSelectedPage = -1;
-	private List<PagerAdapter$Page> pageList;
+	private List<PagerAdapter.Page> pageList;
 	private MainActivity mainActivity;
 	private Map<String, String> songbookEntryNames;
 	/**
@@ -74,14 +74,14 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 	}
 
 	@Override
-	protected List<PagerAdapter$Page> getPages() {
+	protected List<PagerAdapter.Page> getPages() {
 
 		// Built once. Later calls reuse the list but still reapply page names.
 		if (pageList == null) {
 
 			pageList = new ArrayList<>();
 
-			PagerAdapter$Page page = new PagerAdapter$Page();
+			PagerAdapter.Page page = new PagerAdapter.Page();
 			// The string resource is used only when settings give no names map.
 			String title = songbookEntryNames != null ? songbookEntryNames.get("MY_SONGS")
 					: getString(R.string.drawer_item_my_songs);
@@ -102,7 +102,7 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 						PlaylistEntry entry = getPlaylistEntryById(entries, key);
 						if (entry != null) {
 
-							PagerAdapter$Page entryPage = new PagerAdapter$Page();
+							PagerAdapter.Page entryPage = new PagerAdapter.Page();
 							SongListFragment fragment = new SongListFragment();
 							fragment.setPlayListEntry(entry);
 							fragment.setName(entry.getTitle());
@@ -150,7 +150,7 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 		SimonLog.debug("update_lists", ">> updateLists");
 		// Only resumed pages whose class is exactly SongListFragment are refreshed; subclasses are
 		// skipped.
-		for (PagerAdapter$Page page : pageList) {
+		for (PagerAdapter.Page page : pageList) {
 			Fragment fragment = page.getFragment();
 			if (fragment != null && fragment.isResumed()) {
 				if (fragment.getClass().equals(SongListFragment.class)) {
