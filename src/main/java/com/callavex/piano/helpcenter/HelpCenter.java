@@ -2,6 +2,7 @@ package com.callavex.piano.helpcenter;
 
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.utils.HttpUtils;
+import com.callavex.piano.utils.ResultCallback;
 import com.callavex.piano.utils.SimonLog;
 import com.google.gson.Gson;
 
@@ -25,7 +26,7 @@ public class HelpCenter {
      * Runs the fetch on a new single-thread executor, so the caller never waits; the result
      * reaches the callback through HelpDataFetcher.
      */
-    public static void fetchData(final HelpCenter$FetchHelpDataCallback callback) {
+    public static void fetchData(final HelpCenter.FetchHelpDataCallback callback) {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new HelpDataFetcher(callback));
@@ -80,5 +81,11 @@ public class HelpCenter {
         }
 
         return items;
+    }
+
+    /**
+     * Receives the parsed map of section key to help items, or an error.
+     */
+    public interface FetchHelpDataCallback extends ResultCallback<HashMap<String, List<HelpItem>>> {
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
  */
 final class HelpDataFetcher implements Runnable {
 
-    final HelpCenter$FetchHelpDataCallback callback;
+    final HelpCenter.FetchHelpDataCallback callback;
 
-    HelpDataFetcher(HelpCenter$FetchHelpDataCallback callback) {
+    HelpDataFetcher(HelpCenter.FetchHelpDataCallback callback) {
 
         this.callback = callback;
     }

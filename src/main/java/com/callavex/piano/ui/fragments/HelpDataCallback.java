@@ -3,7 +3,7 @@ package com.callavex.piano.ui.fragments;
 import android.widget.ArrayAdapter;
 
 import com.callavex.piano.SimonSettings;
-import com.callavex.piano.helpcenter.HelpCenter$FetchHelpDataCallback;
+import com.callavex.piano.helpcenter.HelpCenter;
 import com.callavex.piano.helpcenter.HelpItem;
 import com.callavex.piano.utils.SimonLog;
 import com.gsdfsfa.dfgdgdf.R;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fills the help list from a map of help items keyed by language code.
  */
-final class HelpDataCallback implements HelpCenter$FetchHelpDataCallback {
+final class HelpDataCallback implements HelpCenter.FetchHelpDataCallback {
     final HelpFragment fragment;
 
     HelpDataCallback(HelpFragment fragment) {
