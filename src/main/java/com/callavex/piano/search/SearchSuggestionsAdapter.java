@@ -98,15 +98,15 @@ public class SearchSuggestionsAdapter extends CursorAdapter {
      * Returns the row at position as a model, or null if the row can't be read.
      */
     @Override
-    public SearchSuggestionsAdapter$ItemModel getItem(final int position) {
+    public SearchSuggestionsAdapter.ItemModel getItem(final int position) {
 
-        SearchSuggestionsAdapter$ItemModel item = null;
+        SearchSuggestionsAdapter.ItemModel item = null;
 
         try {
 
             final Cursor cursor = (Cursor) super.getItem(position);
 
-            item = new SearchSuggestionsAdapter$ItemModel();
+            item = new SearchSuggestionsAdapter.ItemModel();
             item.title = cursor.getString(SearchColumns.getColumnIndex(SearchColumns.TITLE));
             item.uid = cursor.getString(SearchColumns.getColumnIndex(SearchColumns.UID));
         } catch (Exception e) {
@@ -122,5 +122,58 @@ public class SearchSuggestionsAdapter extends CursorAdapter {
      */
     public void dispose() {
         catalogSongs = null;
+    }
+
+    /**
+     * Suggestion row model. Ordering compares titles ignoring case, while equals and hashCode use uid
+     * only.
+     */
+    public static class ItemModel implements Comparable<ItemModel> {
+
+        public String title;
+        public String uid;
+
+        public String toString() {
+            return title;
+
+        }
+
+        /**
+         * In a TreeSet this ordering decides duplicates. Two models whose titles are equal ignoring
+         * case count as one, even when their uids differ.
+         */
+        @Override
+        public int compareTo(ItemModel another) {
+
+            return this.title.compareToIgnoreCase(another.title);
+        }
+
+        /**
+         * Hash uses uid only, which keeps it consistent with equals.
+         */
+        @Override
+        public int hashCode() {
+            final int prime = 31;
+            int result = 1;
+            result = prime * result + ((uid == null) ? 0 : uid.hashCode());
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj)
+                return true;
+            if (obj == null)
+                return false;
+            if (getClass() != obj.getClass())
+                return false;
+            ItemModel other = (ItemModel) obj;
+            if (uid == null) {
+                if (other.uid != null)
+                    return false;
+            } else if (!uid.equals(other.uid))
+                return false;
+            return true;
+        }
     }
 }

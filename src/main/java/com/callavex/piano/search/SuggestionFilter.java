@@ -66,7 +66,7 @@ final class SuggestionFilter extends Filter {
 
             // The TreeSet keeps rows sorted by title ignoring case and drops later rows whose
             // title equals an earlier one. The add order below therefore decides which row wins.
-            Set<SearchSuggestionsAdapter$ItemModel> foundTitles = new TreeSet<>();
+            Set<SearchSuggestionsAdapter.ItemModel> foundTitles = new TreeSet<>();
 
             // Artist matches go in first, with "_artist" appended to the uid, so an artist name
             // takes the slot over a same-named row.
@@ -82,25 +82,25 @@ final class SuggestionFilter extends Filter {
 
 
             // Titles starting with the first search word are listed first
-            Set<SearchSuggestionsAdapter$ItemModel> songsList = new LinkedHashSet<>();
+            Set<SearchSuggestionsAdapter.ItemModel> songsList = new LinkedHashSet<>();
             String[] searchWords = TextUtils.split(searchText, " ");
             String firstWord = searchWords.length > 0 ? searchWords[0] : "";
 
 
             // Two passes keep alphabetical order inside each group, and the LinkedHashSet keeps
             // that insertion order. Example: for "be", "Beat It" is listed before "Let It Be".
-            for (SearchSuggestionsAdapter$ItemModel item : foundTitles) {
+            for (SearchSuggestionsAdapter.ItemModel item : foundTitles) {
                 if (item.title.toLowerCase(Locale.getDefault()).startsWith(firstWord)) {
                     songsList.add(item);
                 }
             }
-            for (SearchSuggestionsAdapter$ItemModel item : foundTitles) {
+            for (SearchSuggestionsAdapter.ItemModel item : foundTitles) {
                 if (!item.title.toLowerCase(Locale.getDefault()).startsWith(firstWord)) {
                     songsList.add(item);
                 }
             }
 
-            for (SearchSuggestionsAdapter$ItemModel item : songsList) {
+            for (SearchSuggestionsAdapter.ItemModel item : songsList) {
                 resultCursor.newRow()
                         .add(Integer.valueOf(item.title.hashCode()))
                         .add(item.title)
@@ -117,9 +117,9 @@ final class SuggestionFilter extends Filter {
      * Turns each song into a model whose title is the chosen description. A non-null postfix is
      * appended to the uid so those rows differ from plain song rows.
      */
-    private static void addModels(List<CatalogSongEntry> songs, Set<SearchSuggestionsAdapter$ItemModel> out, SearchUtils$SongDesciption dec, String postfix) {
+    private static void addModels(List<CatalogSongEntry> songs, Set<SearchSuggestionsAdapter.ItemModel> out, SearchUtils$SongDesciption dec, String postfix) {
         for (CatalogSongEntry song : songs) {
-            SearchSuggestionsAdapter$ItemModel item = new SearchSuggestionsAdapter$ItemModel();
+            SearchSuggestionsAdapter.ItemModel item = new SearchSuggestionsAdapter.ItemModel();
             item.title = dec.getSongDescription(song);
             item.uid = song.getUID();
 

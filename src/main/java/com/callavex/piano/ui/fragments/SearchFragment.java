@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.search.SearchSuggestionsAdapter;
-import com.callavex.piano.search.SearchSuggestionsAdapter$ItemModel;
 import com.callavex.piano.search.SearchUtils;
 import com.callavex.piano.ui.activities.MainActivity;
 import com.callavex.piano.ui.adapters.SongbookSongAdapter;
@@ -237,7 +236,7 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
     public boolean onSuggestionClick(int position)
     {
         searchView.clearFocus();
-        SearchSuggestionsAdapter$ItemModel suggestion = (SearchSuggestionsAdapter$ItemModel) searchView.getSuggestionsAdapter().getItem(position);
+        SearchSuggestionsAdapter.ItemModel suggestion = (SearchSuggestionsAdapter.ItemModel) searchView.getSuggestionsAdapter().getItem(position);
         // Passing true submits the query, so this runs onQueryTextSubmit.
         searchView.setQuery(suggestion.title, true);
         return true;
