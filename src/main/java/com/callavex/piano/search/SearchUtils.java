@@ -14,14 +14,14 @@ public class SearchUtils {
 
     public static List<CatalogSongEntry> getSongsContatinsTitle(CatalogSongEntry[] songsList, String searchString) {
 
-        return filterSongs(new SearchUtils$LowerCaseNormalizedDecorator(new SearchUtils$TitleDescription()),
+        return filterSongs(new SearchUtils.LowerCaseNormalizedDecorator(new SearchUtils.TitleDescription()),
                 songsList,
                 new String[]{searchString});
     }
 
     public static List<CatalogSongEntry> getSongsContatinsArtist(CatalogSongEntry[] songsList, String searchString) {
 
-        return filterSongs(new SearchUtils$LowerCaseNormalizedDecorator(new SearchUtils$ArtistDescription()),
+        return filterSongs(new SearchUtils.LowerCaseNormalizedDecorator(new SearchUtils.ArtistDescription()),
                 songsList,
                 new String[]{searchString});
     }
@@ -32,13 +32,13 @@ public class SearchUtils {
      */
     public static List<CatalogSongEntry> getSongsContatins(CatalogSongEntry[] songsList, String searchString) {
 
-        return filterSongs(new SearchUtils$LowerCaseNormalizedDecorator(new SearchUtils$FullNameDescription()),
+        return filterSongs(new SearchUtils.LowerCaseNormalizedDecorator(new SearchUtils.FullNameDescription()),
                 songsList,
                 TextUtils.split(searchString.trim(), " "));
     }
 
     // Returns the songs whose description contains all of the search strings
-    private static List<CatalogSongEntry> filterSongs(SearchUtils$SongDesciption dec, CatalogSongEntry[] songsUids, String[] searchStrings) {
+    private static List<CatalogSongEntry> filterSongs(SearchUtils.SongDesciption dec, CatalogSongEntry[] songsUids, String[] searchStrings) {
         // Lowercases, decomposes with NFD and strips the combining marks, so "Café" becomes
         // "cafe". The result matches the descriptions built by LowerCaseNormalizedDecorator.
         for (int i = 0; i < searchStrings.length; i++)
@@ -75,5 +75,69 @@ public class SearchUtils {
                 SearchColumns.TITLE,
                 SearchColumns.UID});
         return cursor;
+    }
+
+    /**
+     * Picks the text of a song that search matches against.
+     */
+    public interface SongDesciption {
+
+        String getSongDescription(CatalogSongEntry song);
+    }
+
+    /**
+     * Describes a song by its artist alone, for artist-only matching.
+     */
+    public static class ArtistDescription implements SearchUtils.SongDesciption {
+        @Override
+        public String getSongDescription(CatalogSongEntry song) {
+            return song.getSongArtist();
+        }
+    }
+
+    public static class FullNameDescription implements SearchUtils.SongDesciption {
+        @Override
+        public String getSongDescription(CatalogSongEntry song) {
+            // Artist, then title, joined by one space, so a multi-word query can span both.
+            return song.getSongArtist() + " " + song.getSongTitle();
+        }
+    }
+
+    /**
+     * Applies the same lowercasing and mark stripping to a description that filterSongs applies to
+     * query words, so both sides compare alike.
+     */
+    public static class LowerCaseNormalizedDecorator implements SearchUtils.SongDesciption {
+
+        private final SearchUtils.SongDesciption delegate;
+
+        public LowerCaseNormalizedDecorator(SearchUtils.SongDesciption delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public String getSongDescription(CatalogSongEntry song) {
+
+            String songDescription = this.delegate.getSongDescription(song);
+
+            // Also trims. Example: "  Ève " becomes "eve".
+            String normalizedDes = Normalizer.normalize(
+                    songDescription.toLowerCase(Locale.getDefault()).trim()
+                    , Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+
+
+            return normalizedDes;
+        }
+
+    }
+
+    /**
+     * Describes a song by its title alone.
+     */
+    public static class TitleDescription implements SearchUtils.SongDesciption {
+        @Override
+        public String getSongDescription(CatalogSongEntry song) {
+            return song.getSongTitle();
+        }
     }
 }

@@ -71,14 +71,14 @@ final class SuggestionFilter extends Filter {
             // Artist matches go in first, with "_artist" appended to the uid, so an artist name
             // takes the slot over a same-named row.
             addModels(SearchUtils.getSongsContatinsArtist(this.adapter.catalogSongs, searchText),
-                    foundTitles, new SearchUtils$ArtistDescription(), "_artist");
+                    foundTitles, new SearchUtils.ArtistDescription(), "_artist");
 
             // Full-name matches give "artist title" rows carrying the song uid.
             addModels(SearchUtils.getSongsContatins(this.adapter.catalogSongs, searchText),
-                    foundTitles, new SearchUtils$FullNameDescription(), null);
+                    foundTitles, new SearchUtils.FullNameDescription(), null);
 
             addModels(SearchUtils.getSongsContatinsTitle(this.adapter.catalogSongs, searchText),
-                    foundTitles, new SearchUtils$TitleDescription(), null);
+                    foundTitles, new SearchUtils.TitleDescription(), null);
 
 
             // Titles starting with the first search word are listed first
@@ -117,7 +117,7 @@ final class SuggestionFilter extends Filter {
      * Turns each song into a model whose title is the chosen description. A non-null postfix is
      * appended to the uid so those rows differ from plain song rows.
      */
-    private static void addModels(List<CatalogSongEntry> songs, Set<SearchSuggestionsAdapter.ItemModel> out, SearchUtils$SongDesciption dec, String postfix) {
+    private static void addModels(List<CatalogSongEntry> songs, Set<SearchSuggestionsAdapter.ItemModel> out, SearchUtils.SongDesciption dec, String postfix) {
         for (CatalogSongEntry song : songs) {
             SearchSuggestionsAdapter.ItemModel item = new SearchSuggestionsAdapter.ItemModel();
             item.title = dec.getSongDescription(song);
