@@ -1,7 +1,5 @@
 package com.callavex.piano.ui.fragments;
 
-import com.callavex.piano.ui.activities.popups.ApprovedCoinsPopup$Builder;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -274,7 +272,7 @@ public class AccountUpdateFragment extends AccountUpdateBaseFragment {
 
 		// The popup is shown once and the flag is reset.
 		if (showVerifiedPopup) {
-			new ApprovedCoinsPopup$Builder(getActivity())
+			new ApprovedCoinsPopup.Builder(getActivity())
 				.setCoinsCount(BalanceHelper.getVerifyEmailReward())
 				.setTitle(getString(R.string.popup_approved_coins_title_email_verified))
 				.show();

@@ -15,7 +15,7 @@ import com.callavex.piano.SimonApplication;
 import com.callavex.piano.SimonException;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.MainActivity;
-import com.callavex.piano.ui.activities.popups.ApprovedCoinsPopup$Builder;
+import com.callavex.piano.ui.activities.popups.ApprovedCoinsPopup;
 import com.callavex.piano.user.BalanceHelper;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.ads.CoinsEarnedCallback;
@@ -177,7 +177,7 @@ public class PurchaseFragment extends BecomeVipFragment implements CoinsEarnedCa
 			// total. The analytics event carries the coin count as its value.
 			BalanceHelper.addCoins(coins, "com.callavex.piano.earncoins.sponsorpay");
 			getActivity().sendBroadcast(new Intent("action_update_balance_in_ui"));
-			new ApprovedCoinsPopup$Builder(getActivity()).setCoinsCount(coins).show();
+			new ApprovedCoinsPopup.Builder(getActivity()).setCoinsCount(coins).show();
 			SimonSettings.getInstance().setSponsorpayWasUsed();
 			AnalyticsWrapper.getAnalytics().trackEvent(getAnalyticsCategory(), "Explore offers pack purchased", "", coins);
 		}

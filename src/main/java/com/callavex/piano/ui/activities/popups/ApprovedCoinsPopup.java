@@ -2,6 +2,7 @@ package com.callavex.piano.ui.activities.popups;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.callavex.piano.ui.fragments.SimonDialogFragment;
+import com.callavex.piano.user.SubscriptionsHelper;
 import com.callavex.piano.utils.Strings;
 import com.gsdfsfa.dfgdgdf.R;
 
@@ -72,5 +74,59 @@ public class ApprovedCoinsPopup extends SimonDialogFragment {
         setBackgroundColor();
 
         return v;
+    }
+
+    /**
+     * Collects popup arguments into one Bundle, then shows the popup unless the user has a
+     * subscription.
+     */
+    public static class Builder {
+
+        private Bundle args;
+        private FragmentActivity activity;
+
+        /**
+         * Only reached through the public constructor, which also creates the Bundle the setters write
+         * to.
+         */
+        private Builder() {
+        }
+
+        public Builder(FragmentActivity activity) {
+            this();
+            this.activity = activity;
+            this.args = new Bundle();
+        }
+
+        public Builder setCoinsCount(int coinsCount) {
+            args.putInt(ApprovedCoinsPopup.KEY_COINS_COUNT, coinsCount);
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            args.putString(ApprovedCoinsPopup.KEY_DIALOG_TITLE, title);
+            return this;
+        }
+
+        public Builder setDescription(String description) {
+            args.putString(ApprovedCoinsPopup.KEY_DESCRIPTION, description);
+            return this;
+        }
+
+        public Builder setIcon(int iconId) {
+            args.putInt(ApprovedCoinsPopup.KEY_ICON_ID, iconId);
+            return this;
+        }
+
+        public void show() {
+            // Subscribers never see this popup; show does nothing for them. The fragment is added with
+            // a null tag.
+            if (! SubscriptionsHelper.hasSubscription()) {
+                ApprovedCoinsPopup fragment = new ApprovedCoinsPopup();
+                fragment.setArguments(args);
+                fragment.show(activity.getSupportFragmentManager(), null);
+            }
+        }
+
     }
 }
