@@ -15,6 +15,7 @@ import com.callavex.piano.DifficultyLevel;
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.user.SubscriptionsHelper;
 import com.callavex.piano.user.songs.MySongs;
+import com.callavex.piano.utils.ResultCallback;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.wrappers.CatalogMySongEntry;
 import com.callavex.piano.wrappers.CatalogSongEntry;
@@ -38,7 +39,7 @@ public class MySongsAdapter extends BaseSongAdapter<CatalogMySongEntry> {
 	private Typeface typeface = Typeface.createFromAsset(SimonApplication.getInstance().getAssets(), "Roboto-Medium.ttf");
 	private final View.OnClickListener clickListener;
 	final Activity activity;
-	private MySongsAdapter$LoadingListener loadingListener;
+	private MySongsAdapter.LoadingListener loadingListener;
 
 	public MySongsAdapter(Activity activity) {
 		super(LayoutInflater.from(activity));
@@ -47,7 +48,7 @@ public class MySongsAdapter extends BaseSongAdapter<CatalogMySongEntry> {
 		clickListener = new MySongsClickListener(this);
 	}
 
-	public MySongsAdapter(Activity activity, MySongsAdapter$LoadingListener loadingListener) {
+	public MySongsAdapter(Activity activity, MySongsAdapter.LoadingListener loadingListener) {
 		this(activity);
 		this.loadingListener = loadingListener;
 	}
@@ -207,5 +208,11 @@ public class MySongsAdapter extends BaseSongAdapter<CatalogMySongEntry> {
 		if (loadingListener != null) {
 			loadingListener.done(loading, null);
 		}
+	}
+
+	/**
+	 * Receives the adapter's loading flag as its result, with a null error.
+	 */
+	public interface LoadingListener extends ResultCallback<Boolean> {
 	}
 }

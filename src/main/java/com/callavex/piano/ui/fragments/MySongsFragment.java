@@ -1,7 +1,5 @@
 package com.callavex.piano.ui.fragments;
 
-import com.callavex.piano.ui.adapters.MySongsAdapter$LoadingListener;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +38,7 @@ public class MySongsFragment extends ListFragment<CatalogMySongEntry> {
      * Created at construction so the adapter can report loading changes to this fragment as soon
      * as it is built.
      */
-    private final MySongsAdapter$LoadingListener loadingListener = new MySongsLoadingListener(this);
+    private final MySongsAdapter.LoadingListener loadingListener = new MySongsLoadingListener(this);
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

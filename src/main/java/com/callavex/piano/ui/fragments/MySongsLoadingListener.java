@@ -1,14 +1,12 @@
 package com.callavex.piano.ui.fragments;
 
-import com.callavex.piano.ui.adapters.MySongsAdapter$LoadingListener;
-
 import com.callavex.piano.ui.adapters.MySongsAdapter;
 import com.callavex.piano.utils.SimonLog;
 
 /**
  * Chooses which layout to show from the loading flag and the adapter's item count.
  */
-final class MySongsLoadingListener implements MySongsAdapter$LoadingListener {
+final class MySongsLoadingListener implements MySongsAdapter.LoadingListener {
     final MySongsFragment fragment;
     
     MySongsLoadingListener(final MySongsFragment fragment) {
