@@ -53,7 +53,7 @@ public class NavigationDrawerFragment extends Fragment
     /*
      * A pointer to the current callbacks instance (the Activity).
      */
-    NavigationDrawerFragment$NavigationDrawerCallbacks mCallbacks;
+    NavigationDrawerFragment.NavigationDrawerCallbacks mCallbacks;
     /**
      * Helper component that ties the action bar to the navigation drawer.
      */
@@ -257,7 +257,7 @@ public class NavigationDrawerFragment extends Fragment
         super.onAttach(activity);
         try
         {
-            mCallbacks = (NavigationDrawerFragment$NavigationDrawerCallbacks) activity;
+            mCallbacks = (NavigationDrawerFragment.NavigationDrawerCallbacks) activity;
         }
         catch (ClassCastException e)
         {
@@ -334,5 +334,22 @@ public class NavigationDrawerFragment extends Fragment
         mPendingClose = pending;
         if (mDrawerLayout != null)
             mDrawerLayout.closeDrawers();
+    }
+
+    /**
+     * Callbacks interface that all activities using this fragment must implement.
+     */
+    public interface NavigationDrawerCallbacks {
+        /**
+         * Host activities receive these through the cast made in onAttach.
+         */
+        void onDrawerClosed(boolean pending);
+
+        void onDrawerOpened();
+
+        /**
+         * Called when an item in the navigation drawer is selected.
+         */
+        void onNavigationDrawerItemSelected(int position);
     }
 }
