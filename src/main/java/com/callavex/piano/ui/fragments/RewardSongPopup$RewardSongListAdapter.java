@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.ui.adapters.SongbookSongAdapter;
-import com.callavex.piano.ui.uiutils.OnPreviewClickListener$Adapter;
+import com.callavex.piano.ui.uiutils.OnPreviewClickListener;
 import com.gsdfsfa.dfgdgdf.R;
 
 /**
  * Songbook adapter for reward rows. It reuses the base row layout and passes a new
- * OnPreviewClickListener$Adapter as the preview listener.
+ * OnPreviewClickListener.Adapter as the preview listener.
  */
 public class RewardSongPopup$RewardSongListAdapter extends SongbookSongAdapter
 {
 
 	public RewardSongPopup$RewardSongListAdapter(LayoutInflater layoutInflater)
 	{
-		super(layoutInflater, new OnPreviewClickListener$Adapter());
+		super(layoutInflater, new OnPreviewClickListener.Adapter());
 	}
 
 	/**

@@ -15,4 +15,21 @@ public interface OnPreviewClickListener {
      */
     void onSongPreviewClosed();
 
+    /**
+     * No-op base so listeners override only the callbacks they need.
+     */
+    public static class Adapter implements OnPreviewClickListener {
+
+        @Override
+        public void onSongPreviewClicked(int currentIndex) {
+            // do nothing by default
+        }
+
+        @Override
+        public void onSongPreviewClosed() {
+            // do nothing by default
+        }
+
+    }
+
 }
