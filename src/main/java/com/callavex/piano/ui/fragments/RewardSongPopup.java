@@ -5,10 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.callavex.piano.SimonApplication;
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.adapters.SongbookSongAdapter;
+import com.callavex.piano.ui.uiutils.OnPreviewClickListener;
 import com.callavex.piano.utils.DataUtils;
 import com.callavex.piano.wrappers.CatalogSongEntry;
 import com.callavex.piano.wrappers.SongListHelper;
@@ -68,7 +72,7 @@ public class RewardSongPopup extends SimonDialogFragment implements AdapterView.
 
         // The adapter's rows depend on rewardSongs, which onCreate sets only when reward uids
         // exist.
-        adapter = new RewardSongPopup$RewardSongListAdapter(inflater);
+        adapter = new RewardSongPopup.RewardSongListAdapter(inflater);
         adapter.setVideos(rewardSongs);
 
         ListView listView = (ListView) rootView.findViewById(R.id.list_view);
@@ -98,6 +102,58 @@ public class RewardSongPopup extends SimonDialogFragment implements AdapterView.
         }
         // Dismisses even when the row has no song, so a click always closes the popup.
         this.dismiss();
+    }
+
+    /**
+     * Songbook adapter for reward rows. It reuses the base row layout and passes a new
+     * OnPreviewClickListener.Adapter as the preview listener.
+     */
+    public static class RewardSongListAdapter extends SongbookSongAdapter
+    {
+
+        public RewardSongListAdapter(LayoutInflater layoutInflater)
+        {
+            super(layoutInflater, new OnPreviewClickListener.Adapter());
+        }
+
+        /**
+         * Hides the coin and view count widgets of the row and shows a play button.
+         * 
+         * @see com.callavex.piano.ui.adapters.SongbookSongAdapter#getVideoView(int,
+         *      android.view.View, android.view.ViewGroup)
+         */
+        @Override
+        protected View getVideoView(int position, View convertView, ViewGroup parent)
+        {
+
+            // get default view for the row
+            convertView = super.getVideoView(position, convertView, parent);
+
+            // Rows may be recycled, so every widget's state is set again on each call instead of
+            // relying on the inflated defaults.
+            View item = convertView;
+
+            // its a reward song, don't show coins and views
+            View dollar = item.findViewById(R.id.coin_img);
+            dollar.setVisibility(View.GONE);
+
+            View views = item.findViewById(R.id.songbook_list_item_view_count);
+            views.setVisibility(View.GONE);
+
+            View cameraIcon = item.findViewById(R.id.count_img);
+            cameraIcon.setVisibility(View.GONE);
+
+            ImageView songIcon = (ImageView) item.findViewById(R.id.song_icon);
+            songIcon.setImageDrawable(iconSong);
+            // Removes the icon click listener that the base row may have set. The icon keeps no click
+            // action of its own.
+            songIcon.setOnClickListener(null);
+
+            TextView playBtn = (TextView) item.findViewById(R.id.songbook_list_item_button);
+            playBtn.setText(SimonApplication.getInstance().getString(R.string.playlist_song_play));
+
+            return convertView;
+        }
     }
 
 }
