@@ -1,8 +1,8 @@
 package com.callavex.piano.ui.activities;
 
-import com.callavex.piano.ui.fragments.SongbookFragment$IOnResumeListener;
+import com.callavex.piano.ui.fragments.SongbookFragment;
 
-final class SongbookResumeListener implements SongbookFragment$IOnResumeListener {
+final class SongbookResumeListener implements SongbookFragment.IOnResumeListener {
     final MainActivity activity;
 
     SongbookResumeListener(final MainActivity activity) {

@@ -41,7 +41,7 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 	 * restoring selectedPage.
 	 */
 	private boolean mySongsPending = false;
-	private SongbookFragment$IOnResumeListener resumeListener;
+	private SongbookFragment.IOnResumeListener resumeListener;
 
 	public SongbookFragment() {
 		songbookEntryNames = SimonSettings.getInstance().getSongbookEntriesNames();
@@ -220,7 +220,7 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 		return currentTab;
 	}
 
-	public void setOnResumeListener(SongbookFragment$IOnResumeListener listener) {
+	public void setOnResumeListener(SongbookFragment.IOnResumeListener listener) {
 		this.resumeListener = listener;
 	}
 
@@ -229,5 +229,12 @@ public class SongbookFragment extends PagerFragment implements ViewPager.OnPageC
 		// Kept in the static field so the next instance's onPageSelected can compare against it.
 		lastSelectedPage = selectedPage;
 		super.onDetach();
+	}
+
+	/**
+	 * Called from SongbookFragment.onResume after super.onResume, once per resume.
+	 */
+	public interface IOnResumeListener {
+		void onResume();
 	}
 }
