@@ -1,8 +1,8 @@
 package com.callavex.piano.ui.activities;
 
-import com.callavex.piano.ui.uiutils.DialogHelper$ConfirmCallback;
+import com.callavex.piano.ui.uiutils.DialogHelper;
 
-final class ExitConfirmCallback implements DialogHelper$ConfirmCallback {
+final class ExitConfirmCallback implements DialogHelper.ConfirmCallback {
     final MainActivity activity;
 
     ExitConfirmCallback(final MainActivity activity) {

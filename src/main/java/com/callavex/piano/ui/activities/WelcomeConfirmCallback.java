@@ -1,8 +1,8 @@
 package com.callavex.piano.ui.activities;
 
-import com.callavex.piano.ui.uiutils.DialogHelper$ConfirmCallback;
+import com.callavex.piano.ui.uiutils.DialogHelper;
 
-final class WelcomeConfirmCallback implements DialogHelper$ConfirmCallback {
+final class WelcomeConfirmCallback implements DialogHelper.ConfirmCallback {
     final WelcomeActivity activity;
 
     WelcomeConfirmCallback(final WelcomeActivity activity) {

@@ -1,13 +1,11 @@
 package com.callavex.piano.ui.fragments;
 
-import com.callavex.piano.ui.uiutils.DialogHelper$ConfirmCallback;
-
 import com.facebook.Session;
 import com.callavex.piano.ui.uiutils.DialogHelper;
 import com.callavex.piano.user.SimonUser;
 import com.parse.ParseUser;
 
-final class LogoutConfirmCallback implements DialogHelper$ConfirmCallback {
+final class LogoutConfirmCallback implements DialogHelper.ConfirmCallback {
 	final LogoutClickListener owner;
 
 	LogoutConfirmCallback(LogoutClickListener owner) {

@@ -6,9 +6,9 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
 
     final Dialog dialog;
-    final DialogHelper$ConfirmCallback callback;
+    final DialogHelper.ConfirmCallback callback;
 
-    CancelClickListener(Dialog dialog, DialogHelper$ConfirmCallback callback) {
+    CancelClickListener(Dialog dialog, DialogHelper.ConfirmCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ConfirmCancelListener implements DialogInterface.OnCancelListener {
 
-    final DialogHelper$ConfirmCallback callback;
+    final DialogHelper.ConfirmCallback callback;
 
-    ConfirmCancelListener(DialogHelper$ConfirmCallback callback) {
+    ConfirmCancelListener(DialogHelper.ConfirmCallback callback) {
         this.callback = callback;
     }
 

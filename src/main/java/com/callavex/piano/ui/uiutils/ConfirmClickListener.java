@@ -8,9 +8,9 @@ import com.callavex.piano.utils.SimonLog;
 final class ConfirmClickListener implements View.OnClickListener {
 
     final Dialog dialog;
-    final DialogHelper$ConfirmCallback callback;
+    final DialogHelper.ConfirmCallback callback;
 
-    ConfirmClickListener(Dialog dialog, DialogHelper$ConfirmCallback callback) {
+    ConfirmClickListener(Dialog dialog, DialogHelper.ConfirmCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -39,7 +39,7 @@ public class DialogHelper {
         }
     }
 
-    public static void showPauseDialog(Activity activity, final DialogHelper$PauseDilogButtonsListener listener){
+    public static void showPauseDialog(Activity activity, final DialogHelper.PauseDilogButtonsListener listener){
         final Dialog dialog = new Dialog(activity);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -116,7 +116,7 @@ public class DialogHelper {
     /**
      * Null texts keep the layout's own defaults; a null callback also means no cancel listener.
      */
-    public static void showTwoButtonsDialog(String title, String message, String yesText, String noText, DialogHelper$ConfirmCallback confirmCallback, Context context){
+    public static void showTwoButtonsDialog(String title, String message, String yesText, String noText, DialogHelper.ConfirmCallback confirmCallback, Context context){
 
         if (context != null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_exit, null);
@@ -151,8 +151,26 @@ public class DialogHelper {
         }
     }
 
-    public static void showExitDialog(DialogHelper$ConfirmCallback confirmCallback, Context context) {
+    public static void showExitDialog(DialogHelper.ConfirmCallback confirmCallback, Context context) {
         // Every text is null, so the exit dialog shows only the layout's defaults.
         showTwoButtonsDialog(null, null, null,null, confirmCallback, context);
+    }
+
+    /**
+     * Receives the two-button dialog's outcome; cancel also covers back-press when the callback was
+     * set.
+     */
+    public interface ConfirmCallback {
+        void confirm();
+        void cancel();
+    }
+
+    /**
+     * Receives which pause dialog button was pressed.
+     */
+    public interface PauseDilogButtonsListener{
+        void onRestartClicked();
+        void onResumeClicked();
+        void onDoneClicked();
     }
 }

@@ -8,9 +8,9 @@ import com.gsdfsfa.dfgdgdf.R;
 final class PauseDialogClickListener implements View.OnClickListener {
 
     final Dialog dialog;
-    final DialogHelper$PauseDilogButtonsListener listener;
+    final DialogHelper.PauseDilogButtonsListener listener;
 
-    PauseDialogClickListener(Dialog dialog, DialogHelper$PauseDilogButtonsListener listener) {
+    PauseDialogClickListener(Dialog dialog, DialogHelper.PauseDilogButtonsListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }
