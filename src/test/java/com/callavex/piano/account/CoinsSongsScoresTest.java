@@ -18,7 +18,6 @@ import com.callavex.piano.user.songs.MySongEntry;
 import com.callavex.piano.user.songs.PaymentType;
 import com.callavex.piano.utils.leaderboards.HighscoreItem;
 import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
-import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper$TABLE_NAME;
 import com.gsdfsfa.dfgdgdf.R;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -142,7 +141,7 @@ public class CoinsSongsScoresTest {
         assertEquals("a score below every other comes after them", Integer.valueOf(1), last.get());
         List<String> names = new ArrayList<>();
         for (HighscoreItem row : Executors.newSingleThreadExecutor()
-                .submit(() -> HighscoreTableWrapper.getLeaders("mary", 1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal)).get()) {
+                .submit(() -> HighscoreTableWrapper.getLeaders("mary", 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal)).get()) {
             names.add(row.getUser().getString("fullName"));
         }
         assertEquals("the board read after the submit keeps the tie it left out", Arrays.asList("Ida", "Lea"), names);
@@ -160,7 +159,7 @@ public class CoinsSongsScoresTest {
         otherPlayer("mary", "Lea", 5000);
         otherPlayer("twinkle", "Tom", 9999);
         List<ParseObject> top = Executors.newSingleThreadExecutor() // the query blocks, so never on the main thread
-                .submit(() -> HighscoreTableWrapper.executeQuery("mary", 2, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal)).get();
+                .submit(() -> HighscoreTableWrapper.executeQuery("mary", 2, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal)).get();
         List<String> board = new ArrayList<>();
         for (ParseObject row : top) board.add(row.getParseUser("user").getString("fullName") + " " + row.getInt("score"));
         assertEquals(Arrays.asList("Max 9000", "Lea 5000"), board);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.callavex.piano.SimonSettings;
 import com.callavex.piano.utils.SimonLog;
-import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper$TABLE_NAME;
+import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
 import com.callavex.piano.wrappers.SongListHelper;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -28,7 +28,7 @@ final class HighscoreSongLoadTask extends AsyncTask<String, Object, String> {
             // params[0] is the highscore objectId. Any failure is logged and turns into null,
             // including no matching row, where get(0) throws.
             SimonLog.debug(MainActivity.logTag, ">> handleIntentUri, get highscore item : " + params[0]);
-            final ParseQuery query = ParseQuery.getQuery(HighscoreTableWrapper$TABLE_NAME.Highscore.toString());
+            final ParseQuery query = ParseQuery.getQuery(HighscoreTableWrapper.TABLE_NAME.Highscore.toString());
             final List<ParseObject> list = query.whereEqualTo("objectId", params[0]).setLimit(1).find();
             final String songId = list.get(0).getString("songId");
             return songId;

@@ -2,7 +2,6 @@ package com.callavex.piano.ui.fragments;
 
 import com.callavex.piano.utils.ResultCallback;
 import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
-import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper$TABLE_NAME;
 
 /**
  * Ignores the previous call's result and error and always goes on to fetch the global leaders.
@@ -17,7 +16,7 @@ final class GlobalHighscoreResultCallback implements ResultCallback {
     @Override
     public final void done(Object object, Throwable throwable) {
         // Requests at most 1000 leaders from the global table for this song.
-        HighscoreTableWrapper.getLeadersAsync(this.fragment.song.getUID(), 1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal,
+        HighscoreTableWrapper.getLeadersAsync(this.fragment.song.getUID(), 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal,
                 new LeaderboardsLoadedCallback(this));
     }
 }

@@ -69,7 +69,7 @@ public class HighscoreParser {
             return null;
         }
 
-        final ParseObject o = new ParseObject(HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal.toString());
+        final ParseObject o = new ParseObject(HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal.toString());
 
         try {
             o.put("countryCode", jsonObject.optString("countryCode", ""));

@@ -9,9 +9,9 @@ final class HighscoreQueryTask implements Runnable {
 
     final String songId;
     final int limit;
-    final HighscoreTableWrapper$TABLE_NAME tableName;
+    final HighscoreTableWrapper.TABLE_NAME tableName;
 
-    HighscoreQueryTask(String songId, int limit, HighscoreTableWrapper$TABLE_NAME tableName) {
+    HighscoreQueryTask(String songId, int limit, HighscoreTableWrapper.TABLE_NAME tableName) {
         this.songId = songId;
         this.limit = limit;
         this.tableName = tableName;

@@ -15,11 +15,11 @@ import org.apache.http.HttpResponse;
  */
 final class HighscoreRestTask implements Runnable {
 
-	final HighscoreTableWrapper$TABLE_NAME tableName;
+	final HighscoreTableWrapper.TABLE_NAME tableName;
 	final String songId;
 	final int maxItems;
 	
-	HighscoreRestTask(HighscoreTableWrapper$TABLE_NAME tableName, String songId, int maxItems) {
+	HighscoreRestTask(HighscoreTableWrapper.TABLE_NAME tableName, String songId, int maxItems) {
 		this.tableName = tableName;
 		this.songId = songId;
 		this.maxItems = maxItems;

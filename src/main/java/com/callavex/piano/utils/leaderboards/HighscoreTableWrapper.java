@@ -99,7 +99,7 @@ public class HighscoreTableWrapper {
 	 * Plain concatenation with no separators. For example, "abc", 100, Highscore gives
 	 * "abc100Highscore", and a null songId gives "null100Highscore".
 	 */
-	static String buildQueryId(String songId, int maxItems, HighscoreTableWrapper$TABLE_NAME tableName) {
+	static String buildQueryId(String songId, int maxItems, HighscoreTableWrapper.TABLE_NAME tableName) {
 		String queryId = songId + maxItems + tableName;
 		SimonLog.debug(LOG_TAG, "queryId:"+queryId);
 		return queryId;
@@ -109,7 +109,7 @@ public class HighscoreTableWrapper {
 	 * Each call gets its own one-thread executor. shutdown() lets the queued task finish and then
 	 * lets the thread end.
 	 */
-	public static void executeRestAsync(String songId, int maxItems, HighscoreTableWrapper$TABLE_NAME tableName) {
+	public static void executeRestAsync(String songId, int maxItems, HighscoreTableWrapper.TABLE_NAME tableName) {
 		SimonLog.debug(LOG_TAG, ">> executeRestAsync");
 		ExecutorService executor = Executors.newFixedThreadPool(1);
 		executor.execute(new HighscoreRestTask(tableName, songId, maxItems));
@@ -138,7 +138,7 @@ public class HighscoreTableWrapper {
 		return result;
 	}
 	
-	public static void getLeadersAsync(String songId, int maxItems, HighscoreTableWrapper$TABLE_NAME tableName, ResultCallback<List<HighscoreItem>> listener) {
+	public static void getLeadersAsync(String songId, int maxItems, HighscoreTableWrapper.TABLE_NAME tableName, ResultCallback<List<HighscoreItem>> listener) {
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(new LeadersFetchTask(listener, songId, maxItems, tableName));
 		executor.shutdown();
@@ -150,7 +150,7 @@ public class HighscoreTableWrapper {
 	 * @throws ParseException
 	 * @throws InterruptedException
 	 */
-    public static List<ParseObject> executeQuery(String songId, int maxItems, HighscoreTableWrapper$TABLE_NAME tableName) throws ParseException, InterruptedException {
+    public static List<ParseObject> executeQuery(String songId, int maxItems, HighscoreTableWrapper.TABLE_NAME tableName) throws ParseException, InterruptedException {
         // Rejects calls made on the main thread, because find() below blocks on the network.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
             throw new RuntimeException("Not in main thread");
@@ -193,7 +193,7 @@ public class HighscoreTableWrapper {
         return result;
     }
     
-    public static void executeQueryAsync(String songId, int maxItems, HighscoreTableWrapper$TABLE_NAME tableName) {
+    public static void executeQueryAsync(String songId, int maxItems, HighscoreTableWrapper.TABLE_NAME tableName) {
     	SimonLog.debug(LOG_TAG, ">> executeQueryAsync");
 		ExecutorService executor = Executors.newFixedThreadPool(1);
 		executor.execute(new HighscoreQueryTask(songId, maxItems, tableName));
@@ -208,7 +208,7 @@ public class HighscoreTableWrapper {
      * @throws ParseException
      * @throws InterruptedException
      */
-	public static List<HighscoreItem> getLeaders(String songId, int maxItems, HighscoreTableWrapper$TABLE_NAME tableName) throws ParseException, InterruptedException {
+	public static List<HighscoreItem> getLeaders(String songId, int maxItems, HighscoreTableWrapper.TABLE_NAME tableName) throws ParseException, InterruptedException {
         SimonLog.debug(LOG_TAG, ">> getLeaders");
         List<ParseObject> results = executeQuery(songId, maxItems, tableName);
         SimonLog.debug(LOG_TAG, "getLeaders >>done success");
@@ -306,7 +306,7 @@ public class HighscoreTableWrapper {
     	SimonLog.debug(LOG_TAG, ">> updateHighscoreGlobal score:" + songHighScore);
         try {
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, start query highscoreGlobal");
-            List<ParseObject> leaders = new ArrayList<ParseObject>(executeQuery(songId, HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal));
+            List<ParseObject> leaders = new ArrayList<ParseObject>(executeQuery(songId, HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal));
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, end query highscoreGlobal");
 
             SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, before remove duplicates : " + leaders.size());
@@ -336,7 +336,7 @@ public class HighscoreTableWrapper {
             			position = i;
             			SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, local score > highScore, creating new entry");
             			// Adds a new row instead of overwriting the lower-scored one.
-            			item = new ParseObject(HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal.toString());
+            			item = new ParseObject(HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal.toString());
             			fillHighscoreFields(item, songId, songHighScore);
             			item.saveEventually();
             		}
@@ -350,7 +350,7 @@ public class HighscoreTableWrapper {
 					SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, table NOT updated, score less then TOP "+HIGHSCORE_GLOBAL_MAX_COUNT);
 				} else {
 					SimonLog.debug(LOG_TAG, "updateHighscoreGlobal, table NOT updated");
-					ParseObject item = new ParseObject(HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal.toString());
+					ParseObject item = new ParseObject(HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal.toString());
 					fillHighscoreFields(item, songId, songHighScore);
 					item.saveEventually();
 					// The row goes after the remaining ones: with 5 of them it is at index 5, and
@@ -399,4 +399,17 @@ public class HighscoreTableWrapper {
     	updateCache = null;
     }
     
+    /**
+     * Constant names are the Parse class names. toString returns name(), which queries, URLs and query
+     * ids rely on.
+     */
+    public enum TABLE_NAME {
+        Highscore, HighscoreGlobal;
+
+        @Override
+        public final String toString() {
+            return name();
+        }
+    }
+
 }

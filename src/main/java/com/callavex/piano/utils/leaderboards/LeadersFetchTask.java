@@ -11,9 +11,9 @@ final class LeadersFetchTask implements Runnable {
     final String songId;
     final int limit;
     final ResultCallback callback;
-    final HighscoreTableWrapper$TABLE_NAME tableName;
+    final HighscoreTableWrapper.TABLE_NAME tableName;
 
-    LeadersFetchTask(ResultCallback callback, String songId, int limit, HighscoreTableWrapper$TABLE_NAME tableName) {
+    LeadersFetchTask(ResultCallback callback, String songId, int limit, HighscoreTableWrapper.TABLE_NAME tableName) {
         this.callback = callback;
         this.songId = songId;
         this.limit = limit;

@@ -33,7 +33,7 @@ final class UpdateHighscoreTask implements Callable<ParseObject> {
         try {
             SimonLog.debug(HighscoreTableWrapper.LOG_TAG, ">> updateHighscore run");
 
-            final ParseQuery<ParseObject> query = ParseQuery.getQuery(HighscoreTableWrapper$TABLE_NAME.Highscore.toString());
+            final ParseQuery<ParseObject> query = ParseQuery.getQuery(HighscoreTableWrapper.TABLE_NAME.Highscore.toString());
             // Only the current user's best row for this song matters, so results are sorted by
             // score and limited to one.
             query.whereEqualTo("songId", songId)
@@ -77,7 +77,7 @@ final class UpdateHighscoreTask implements Callable<ParseObject> {
                     }
                 } else {
                     SimonLog.debug(HighscoreTableWrapper.LOG_TAG, "updateHighscore, remote highscore == null, creating new highscore");
-                    r = new ParseObject(HighscoreTableWrapper$TABLE_NAME.Highscore.toString());
+                    r = new ParseObject(HighscoreTableWrapper.TABLE_NAME.Highscore.toString());
                     r.put("date", new Date());
                     r.put("score", mySong.getHighscore());
                     r.put("songId", songId);

@@ -1,7 +1,5 @@
 package com.callavex.piano.ui.fragments.playerfragments;
 
-import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper$TABLE_NAME;
-
 import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
 
 final class GameFieldLeaderboardRunnable implements Runnable
@@ -19,6 +17,6 @@ final class GameFieldLeaderboardRunnable implements Runnable
     public final void run()
     {
         HighscoreTableWrapper.executeRestAsync(this.gameFieldFragment.songEntry.getUID(),
-                                               1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal);
+                                               1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
     }
 }

@@ -3,7 +3,6 @@ package com.callavex.piano.ui.fragments.playerfragments;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.utils.leaderboards.HighscoreItem;
 import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
-import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper$TABLE_NAME;
 import com.callavex.piano.utils.leaderboards.LeaderboardUtils;
 
 import java.util.List;
@@ -33,7 +32,7 @@ final class HighscoreRankCallable implements Callable {
         try {
             SimonLog.debug(uid, ">> query parse for user pos");
             // get current highscore list
-            List<HighscoreItem> leaders = HighscoreTableWrapper.getLeaders(uid, 1000, HighscoreTableWrapper$TABLE_NAME.HighscoreGlobal);
+            List<HighscoreItem> leaders = HighscoreTableWrapper.getLeaders(uid, 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
             SimonLog.debug(uid, "<< query parse for user pos");
             SimonLog.debug(uid, ">> setup user pos");
             // find the user's position in the list
