@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.callavex.piano.SimonApplication;
 import com.callavex.piano.ui.uiutils.ImageDownloader;
@@ -74,15 +76,15 @@ public class LeaderboardAdapter extends BaseAdapter {
 
     @Override 
     public View getView(int position, View convertView, ViewGroup parent) {
-        LeaderboardAdapter$ViewModel model;
+        LeaderboardAdapter.ViewModel model;
 
         // Obtain model from view
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.leaderboard_list_item, parent, false);
-            model = new LeaderboardAdapter$ViewModel(convertView);
+            model = new LeaderboardAdapter.ViewModel(convertView);
             convertView.setTag(model);
         } else {
-            model = (LeaderboardAdapter$ViewModel) convertView.getTag();
+            model = (LeaderboardAdapter.ViewModel) convertView.getTag();
         }
         // Bind the model to the view
         HighscoreItem item = getItem(position);
@@ -100,7 +102,7 @@ public class LeaderboardAdapter extends BaseAdapter {
     /**
      * Positions are shown one-based, so index 0 is displayed as "1".
      */
-    private void bindViewModel(LeaderboardAdapter$ViewModel model, HighscoreItem item, int position) {
+    private void bindViewModel(LeaderboardAdapter.ViewModel model, HighscoreItem item, int position) {
         model.positionText.setText(String.valueOf(position + 1));
         // Image
         ParseUser user = item.getUser();
@@ -145,7 +147,7 @@ public class LeaderboardAdapter extends BaseAdapter {
      */
     public void setUserViewData(View convertView, HighscoreItem item, int position, boolean rightUser) {
         final int idButtonCaption = SimonUser.isLoggedAnonymous() ? R.id.button_submit : R.id.button_share;
-        LeaderboardAdapter$ViewModel model = new LeaderboardAdapter$ViewModel(convertView, idButtonCaption);
+        LeaderboardAdapter.ViewModel model = new LeaderboardAdapter.ViewModel(convertView, idButtonCaption);
         convertView.setBackgroundColor(SimonApplication.getInstance().getResources().getColor(R.color.video_grid_background));
         bindViewModel(model, item, position);
         model.buttonsContainer.setVisibility(View.VISIBLE);
@@ -176,5 +178,46 @@ public class LeaderboardAdapter extends BaseAdapter {
      */
     public void setUserPosition(int position) {
         selectedPosition = position;
+    }
+
+    /**
+     * Holds the views of one leaderboard row.
+     */
+    public static class ViewModel {
+        public final TextView positionText;
+        ImageView avatarImage;
+        View vipBadge;
+        TextView userNameText;
+        TextView actionButton;
+        ViewGroup buttonsContainer;
+        TextView scoreText;
+
+        /**
+         * Defaults to the submit button as the action button.
+         */
+        public ViewModel(View convertView) {
+            this(convertView, R.id.button_submit);
+        }
+
+        /**
+         * idButtonCaption chooses which child of R.id.buttons becomes actionButton.
+         */
+        public ViewModel(View convertView, int idButtonCaption) {
+            positionText = (TextView) convertView.findViewById(R.id.position);
+            avatarImage = (ImageView) convertView.findViewById(R.id.user_image);
+            vipBadge = convertView.findViewById(R.id.vip_badge);
+            userNameText = (TextView) convertView.findViewById(R.id.user_name);
+            actionButton = (TextView) convertView.findViewById(idButtonCaption);
+            buttonsContainer = (ViewGroup) convertView.findViewById(R.id.buttons);
+            scoreText = (TextView) convertView.findViewById(R.id.score);
+
+            // hide every button except the one in use
+            for (int i = 0; i < buttonsContainer.getChildCount(); i++) {
+                View childAt = buttonsContainer.getChildAt(i);
+                if (childAt.getId() != idButtonCaption) {
+                    childAt.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
     }
 }
