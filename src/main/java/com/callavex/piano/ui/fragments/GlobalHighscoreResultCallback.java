@@ -16,7 +16,7 @@ final class GlobalHighscoreResultCallback implements ResultCallback {
     @Override
     public final void done(Object object, Throwable throwable) {
         // Requests at most 1000 leaders from the global table for this song.
-        HighscoreTableWrapper.getLeadersAsync(this.fragment.song.getUID(), 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal,
+        HighscoreTableWrapper.getLeadersAsync(this.fragment.song.getUID(), HighscoreTableWrapper.HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal,
                 new LeaderboardsLoadedCallback(this));
     }
 }

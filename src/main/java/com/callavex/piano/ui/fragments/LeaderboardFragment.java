@@ -218,7 +218,7 @@ public class LeaderboardFragment extends BaseFragment implements AbsListView.OnS
         listView = (ListView) view.findViewById(R.id.list_view);
         // Requests at most 1000 entries from the global table; LeadersResultCallback handles the
         // result.
-        HighscoreTableWrapper.getLeadersAsync(song.getUID(), 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal,
+        HighscoreTableWrapper.getLeadersAsync(song.getUID(), HighscoreTableWrapper.HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal,
                 new LeadersResultCallback(this));
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setDrawerIndicatorEnabled(false);

@@ -8,6 +8,7 @@ import com.callavex.piano.user.songs.MySongs;
 import com.callavex.piano.utils.DataUtils;
 import com.callavex.piano.utils.SimonLog;
 import com.callavex.piano.utils.leaderboards.HighscoreItem;
+import com.callavex.piano.utils.leaderboards.HighscoreTableWrapper;
 import com.callavex.piano.utils.leaderboards.LeaderboardAdapter;
 import com.callavex.piano.utils.leaderboards.LeaderboardUtils;
 import com.gsdfsfa.dfgdgdf.R;
@@ -47,7 +48,7 @@ final class UserPositionTask extends AsyncTask<Object, Object, Object> {
             this.fragment.userPosition = position;
             // The adapter shows at most the first 100 entries. A user at index 150 still gets a
             // record, taken from the full list.
-            this.fragment.adapter = new LeaderboardAdapter(this.highscoreItems.subList(0, Math.min(this.highscoreItems.size(), 100)), this.fragment.getActivity(), this.fragment.song.getSongTitle(), this.fragment.song.getUID());
+            this.fragment.adapter = new LeaderboardAdapter(this.highscoreItems.subList(0, Math.min(this.highscoreItems.size(), HighscoreTableWrapper.HIGHSCORE_DISPLAY_MAX_COUNT)), this.fragment.getActivity(), this.fragment.song.getSongTitle(), this.fragment.song.getUID());
             // A negative index means the user has no entry, so no record or share buttons are set
             // up.
             if (this.fragment.userPosition >= 0) {

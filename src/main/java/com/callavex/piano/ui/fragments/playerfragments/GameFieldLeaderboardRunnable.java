@@ -17,6 +17,6 @@ final class GameFieldLeaderboardRunnable implements Runnable
     public final void run()
     {
         HighscoreTableWrapper.executeRestAsync(this.gameFieldFragment.songEntry.getUID(),
-                                               1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
+                                               HighscoreTableWrapper.HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
     }
 }

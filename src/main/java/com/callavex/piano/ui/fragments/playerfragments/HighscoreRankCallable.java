@@ -32,7 +32,7 @@ final class HighscoreRankCallable implements Callable {
         try {
             SimonLog.debug(uid, ">> query parse for user pos");
             // get current highscore list
-            List<HighscoreItem> leaders = HighscoreTableWrapper.getLeaders(uid, 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
+            List<HighscoreItem> leaders = HighscoreTableWrapper.getLeaders(uid, HighscoreTableWrapper.HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
             SimonLog.debug(uid, "<< query parse for user pos");
             SimonLog.debug(uid, ">> setup user pos");
             // find the user's position in the list

@@ -14,7 +14,7 @@ final class HighscoreUploadRunnable implements Runnable {
     public final void run() {
         // Calls the global highscore table for this song's UID on the async path, not on the
         // calling thread.
-        HighscoreTableWrapper.executeRestAsync(this.fragment.songEntry.getUID(), 1000, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
+        HighscoreTableWrapper.executeRestAsync(this.fragment.songEntry.getUID(), HighscoreTableWrapper.HIGHSCORE_GLOBAL_MAX_COUNT, HighscoreTableWrapper.TABLE_NAME.HighscoreGlobal);
     }
 
 }
