@@ -360,6 +360,7 @@ public class HttpUtils {
 
 		} catch (Exception e) {
 			SimonLog.error(LOG_TAG, e.getMessage());
+			downloadedFile = null;
 		} finally {
 			try {
 				if (outputStream != null) {
@@ -375,8 +376,7 @@ public class HttpUtils {
 				urlConnection.disconnect();
 			}
 		}
-		// The File is returned even when the download failed part way, so it may be missing or
-		// incomplete. It is null only if the URL could not be parsed.
+		// Null when the download failed, so a missing or partial file is never returned.
 		return downloadedFile;
 	}
 

@@ -2,6 +2,7 @@ package com.callavex.piano.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,8 @@ public class PushTest {
                 ((Number) Host.SERVER.objects("Balance").get(0).get("currentCoinsBalance")).intValue()), 5000));
     }
 
-    /** A play-song push shows its notification; its "sing" button opens that song's game screen. */
+    /** A play-song push shows its notification, with the default sound when its own can't be fetched;
+     * its "sing" button opens that song's game screen. */
     @Test
     public void playSongPushOpensTheSong() throws Exception {
         ActivityController<MainActivity> main = App.startAsGuest();
@@ -87,10 +89,12 @@ public class PushTest {
         push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Twinkle\",\"uid\":\"twinkle\"}");
         assertTrue(App.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != null, 3000));
         Notification first = notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID);
-        push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Ode to Joy\",\"uid\":\"ode_to_joy\"}");
+        push("{\"action\":\"com.callavex.piano.PARSE_PUSH_PLAY_SONG\",\"message\":\"Play Ode to Joy\",\"uid\":\"ode_to_joy\","
+                + "\"soundUrl\":\"" + Host.WEB.url() + "missing.mp3\"}");
         assertTrue("the second song's notification shows", App.until(() -> notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID) != first, 3000));
 
         Notification shown = notification(NotificationsHelper.PLAY_SONG_NOTIFICATION_ID);
+        assertNull("a sound that could not be fetched leaves the default sound", shown.sound);
         View big = shown.bigContentView.apply(RuntimeEnvironment.getApplication(), null);
         assertEquals("Play Ode to Joy", ((TextView) big.findViewById(R.id.title)).getText().toString());
         big.findViewById(R.id.sing_button).performClick();
