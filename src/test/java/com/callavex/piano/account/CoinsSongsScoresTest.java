@@ -107,6 +107,11 @@ public class CoinsSongsScoresTest {
         Host.SERVER.insert("HighscoreGlobal", row);
     }
 
+    /** The image loaders' dispatcher threads alive now. */
+    static long picassoThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     @Test
     public void submittedScoreShowsOnTheLeaderboardWithTheUsersRank() throws Exception {
         otherPlayer("ode_to_joy", "Ida", 9000);
@@ -121,6 +126,7 @@ public class CoinsSongsScoresTest {
         assertEquals("second among the named players", Integer.valueOf(1), rank.get());
 
         App.drawer(main, "My songs");
+        long loaders = picassoThreads();
         click(main, "4200"); // the song's score opens its leaderboard
         ListView[] list = new ListView[1];
         assertTrue(until(() -> (list[0] = (ListView) main.findViewById(R.id.list_view)) != null && list[0].getAdapter() != null));
@@ -131,6 +137,8 @@ public class CoinsSongsScoresTest {
         }
         assertEquals("guests left out", Arrays.asList("1 Ida 9000", "2 Cat 4200", "3 Max 3000"), board);
         assertTrue("the user's row is the one marked", App.find(list[0].getChildAt(1), "Share") != null);
+        main.onBackPressed();
+        assertTrue("the closed board's image loader stops", until(() -> picassoThreads() <= loaders));
 
         otherPlayer("mary", "Ida", 9000);
         otherPlayer("mary", "Lea", 100);

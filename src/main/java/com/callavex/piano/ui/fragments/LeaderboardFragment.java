@@ -340,6 +340,9 @@ public class LeaderboardFragment extends BaseFragment implements AbsListView.OnS
         super.onDestroy();
         userPosition = -1;
         uiLifecycleHelper.onDestroy();
+        if (adapter != null) {
+            adapter.shutdown();
+        }
     }
 
     @Override

@@ -174,6 +174,13 @@ public class LeaderboardAdapter extends BaseAdapter {
     }
 
     /**
+     * Stops the image loader's threads and drops its memory cache, once the list is gone.
+     */
+    public void shutdown() {
+        picasso.shutdown();
+    }
+
+    /**
      * The new position takes effect on the next getView call.
      */
     public void setUserPosition(int position) {
