@@ -94,6 +94,9 @@ public class PlaySongTest {
         Object score = ReflectionHelpers.getField(App.current(game), "playScore");
         assertTrue(App.until(() -> ReflectionHelpers.<Integer>getField(score, "missedHits") > 0, 10000));
         assertEquals(0, ((PlayScore) score).getScore());
+        // the screen created again mid-song (a rotation) starts the song again from its first step
+        controller.recreate();
+        assertTrue(App.current(controller.get()) instanceof BeforeSongFragment);
         controller.pause().stop().destroy();
     }
 }

@@ -1,11 +1,14 @@
 package com.callavex.piano.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.callavex.piano.App;
 import com.callavex.piano.Host;
 import com.callavex.piano.PianoTestRunner;
+import com.callavex.piano.SimonSettings;
 import com.callavex.piano.ui.activities.GameActivity;
+import com.callavex.piano.ui.activities.WelcomeActivity;
 import com.callavex.piano.ui.fragments.playerfragments.AftersongFragment;
 import com.callavex.piano.ui.fragments.playerfragments.PianoGameFragment;
 import com.callavex.piano.ui.fragments.playerfragments.TutorialFragment;
@@ -26,7 +29,9 @@ public class TutorialTest {
 
     @Test
     public void tutorialRunsThroughItsStepsAndItsSong() throws Exception {
-        ActivityController<GameActivity> controller = App.openSong(App.start(null).get(), CatalogSongEntry.TUTORIAL);
+        WelcomeActivity welcome = App.start(null).get();
+        int plays = SimonSettings.getInstance().getUserPlayCount();
+        ActivityController<GameActivity> controller = App.openSong(welcome, CatalogSongEntry.TUTORIAL);
         GameActivity game = controller.get();
         assertTrue(App.current(game) instanceof TutorialFragment);
 
@@ -40,6 +45,11 @@ public class TutorialTest {
         assertTrue(App.until(() -> App.current(game) instanceof AftersongFragment, 30000));
         assertTrue(App.texts(game).toString(), App.texts(game).contains("Choose another song"));
         assertTrue(App.current(game).getArguments().getInt(AftersongFragment.KEY_TOTAL_SCORE) > 0);
+        assertEquals(plays + 1, SimonSettings.getInstance().getUserPlayCount());
+        // the score screen created again (a rotation) starts the tutorial again; the play counts once
+        controller.recreate();
+        assertEquals(plays + 1, SimonSettings.getInstance().getUserPlayCount());
+        assertTrue(App.current(controller.get()) instanceof TutorialFragment);
         controller.pause().stop().destroy();
     }
 }
