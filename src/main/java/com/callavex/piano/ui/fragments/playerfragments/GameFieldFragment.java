@@ -273,7 +273,7 @@ public class GameFieldFragment extends BaseFragment {
         } else if(mode == MODE.PREVIEW) {
             gameView.onSetIsPreviewMode(true);
 
-            View previewView = null;
+            View previewView = view.findViewById(R.id.preview_layout);
 
             previewView.setOnTouchListener(new ConsumeTouchListener(this));
             previewView.findViewById(R.id.play_btn).setOnClickListener(new PlayClickListener(this));
