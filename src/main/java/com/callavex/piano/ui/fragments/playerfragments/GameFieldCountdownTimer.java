@@ -53,6 +53,7 @@ final class GameFieldCountdownTimer extends CountDownTimer
         // Resets so the same timer can run again from 3.
         this.count = 3;
         this.lastProgress = 0.0F;
+        this.gameFieldFragment.countdownRunning = false;
         // The game starts 1.5 s after the ring hides. If the handler is already gone, it does not
         // start at all.
         if (this.gameFieldFragment.handler != null)

@@ -96,6 +96,8 @@ public class GameFieldFragment extends BaseFragment {
     long previewTimeMillis = 0;
     MODE mode = MODE.NORMAL;
     private CountDownTimer countdownTimer = new GameFieldCountdownTimer(this);
+    /** True from the count-in's start until it finishes. */
+    boolean countdownRunning;
     private GameViewEventsInterface gameViewEvents = new GameFieldViewEvents(this);
 
     AsyncTask<Void, Void, Void> downloadTask = new GameFieldLoadTask(this);
@@ -143,9 +145,21 @@ public class GameFieldFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // A count-in stops here, so the game does not start in the background; onResume runs it
+        // again from 3.
+        countdownTimer.cancel();
         // Every lifecycle pause takes the same path as the pause button, including the report and
         // the analytics event.
         onPauseGame();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (countdownRunning) {
+            countdownTimer = new GameFieldCountdownTimer(this);
+            startCountdown();
+        }
     }
 
     @Override
@@ -229,6 +243,7 @@ public class GameFieldFragment extends BaseFragment {
         // The countdown always starts at "3"; the timer changes it from there.
         progressNumber.setText("3");
         progressNumber.setTypeface(typeface);
+        countdownRunning = true;
         countdownTimer.start();
     }
 
